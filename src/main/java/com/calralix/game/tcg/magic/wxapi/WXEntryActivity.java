@@ -1,0 +1,10 @@
+package com.calralix.game.tcg.magic.wxapi;
+
+import com.calralix.sdks.wechat.WXEntryBaseActivity;
+
+/**
+ * Adds nothing, so all behaviour is inherited from WXEntryBaseActivity.
+ */
+public class WXEntryActivity extends WXEntryBaseActivity {
+
+}

@@ -1,0 +1,10 @@
+package com.calralix.game.tcg.magic.wxapi;
+
+import com.calralix.sdks.wechat.WXEntryBaseActivity;
+
+/**
+ * An empty subclass whose behaviour all comes from WXEntryBaseActivity.
+ */
+public class WXPayEntryActivity extends WXEntryBaseActivity {
+
+}

@@ -1,0 +1,45 @@
+package com.tapsdk.tapad;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.Callable;
+import java.util.zip.ZipInputStream;
+
+public final class AssetLoadTask implements Callable {
+
+	public final Context context;
+	public final String assetPath;
+
+	public AssetLoadTask(Context context, String assetPath) {
+		this.context = context;
+		this.assetPath = assetPath;
+	}
+
+	@Override
+	public Object call() {
+		try {
+			String assetName = "asset_" + assetPath;
+			if (assetPath.endsWith(".zip")) {
+				final ZipInputStream inputStream = new ZipInputStream(context.getAssets().open(assetPath));
+				try {
+					return CompositionLoader.loadZip(inputStream, assetName);
+				} finally {
+					// Close quietly, but let runtime exceptions through
+					try {
+						inputStream.close();
+					} catch (final RuntimeException exception) {
+						throw exception;
+					} catch (final Exception ignored) {
+					}
+				}
+			} else {
+				final InputStream inputStream = context.getAssets().open(assetPath);
+				return CompositionLoader.loadJson(inputStream, assetName, true);
+			}
+		} catch (final IOException e) {
+			return new LoadResult<>(e);
+		}
+	}
+}

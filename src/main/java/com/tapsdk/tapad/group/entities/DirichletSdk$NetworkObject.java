@@ -1,0 +1,87 @@
+package com.tapsdk.tapad.group.entities;
+
+import com.tapsdk.tapad.MessageLiteOrBuilder;
+import com.tapsdk.tapad.MessageParser;
+import com.tapsdk.tapad.RawMessageInfo;
+import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
+import com.tapsdk.tapad.s6;
+
+/**
+ * 设备网络状态
+ */
+public final class DirichletSdk$NetworkObject extends GeneratedMessageLite<DirichletSdk$NetworkObject, DirichletSdk$NetworkObject.Builder> implements MessageLiteOrBuilder {
+    public static final int CONNECT_TYPE_FIELD_NUMBER = 1;
+    private static final DirichletSdk$NetworkObject DEFAULT_INSTANCE;
+    private static volatile MessageParser<DirichletSdk$NetworkObject> PARSER = null;
+    public static final int IPV4_FIELD_NUMBER = 2;
+    public static final int IPV6_FIELD_NUMBER = 3;
+    public static final int MOBILE_DBM_FIELD_NUMBER = 4;
+    private int connectType_;
+    private int mobileDbm_;
+    private String ipv4_ = "";
+    private String ipv6_ = "";
+
+    private DirichletSdk$NetworkObject() {
+    }
+
+    static {
+        DirichletSdk$NetworkObject networkObject = new DirichletSdk$NetworkObject();
+        DEFAULT_INSTANCE = networkObject;
+        GeneratedMessageLite.registerDefaultInstance(DirichletSdk$NetworkObject.class, networkObject);
+    }
+
+    public static void setConnectType(DirichletSdk$NetworkObject connectType, s6 type) {
+        connectType.getClass();
+        connectType.connectType_ = type.a();
+    }
+
+    @Override
+    public final Object a(GeneratedMessageLite.MethodToInvoke method) {
+        switch (method.ordinal()) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"connectType_", "ipv4_", "ipv6_", "mobileDbm_"});
+            case 3:
+                return new DirichletSdk$NetworkObject();
+            case 4:
+                return new Builder();
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                MessageParser<DirichletSdk$NetworkObject> parser = PARSER;
+                if (parser == null) {
+                    synchronized (DirichletSdk$NetworkObject.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static DirichletSdk$NetworkObject getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<DirichletSdk$NetworkObject, Builder> implements MessageLiteOrBuilder {
+        private Builder() {
+            super(DirichletSdk$NetworkObject.getDefaultInstance());
+        }
+
+        public Builder(int i) {
+            this();
+        }
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.k();
+    }
+}

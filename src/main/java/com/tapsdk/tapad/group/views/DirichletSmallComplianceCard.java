@@ -1,0 +1,55 @@
+package com.tapsdk.tapad.group.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.tapsdk.tapad.AppResources;
+
+/**
+ * Small card whose layout is inflated by every constructor, so its children exist right after
+ * construction.
+ */
+public class DirichletSmallComplianceCard extends FrameLayout {
+    public DirichletInteractionIcon interactionIcon;
+    public DirichletInteractionView interactionView;
+
+    public DirichletSmallComplianceCard(@NonNull Context context) {
+        super(context);
+        inflateLayout(context);
+    }
+
+    public DirichletSmallComplianceCard(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        inflateLayout(context);
+    }
+
+    public DirichletSmallComplianceCard(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        inflateLayout(context);
+    }
+
+    public DirichletSmallComplianceCard(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        inflateLayout(context);
+    }
+
+    /**
+     * attachToRoot true makes this card the direct parent of the inflated views.
+     */
+    public final void inflateLayout(Context context) {
+        LayoutInflater.from(context).inflate(AppResources.layout.dirichlet_small_compliance_card, this, true);
+    }
+
+    public DirichletInteractionIcon getInteractionIcon() {
+        return interactionIcon;
+    }
+
+    public DirichletInteractionView getInteractionView() {
+        return interactionView;
+    }
+}
