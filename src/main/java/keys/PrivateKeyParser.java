@@ -3,26 +3,37 @@ package keys;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.bouncycastle.asn1.Z_2;
-import org.bouncycastle.asn1.c0_2;
-import org.bouncycastle.asn1.d0;
-import org.bouncycastle.asn1.e_2;
-import org.bouncycastle.asn1.l_2;
-import org.bouncycastle.asn1.pkcs.g;
-import org.bouncycastle.asn1.pkcs.r_2;
-import org.bouncycastle.asn1.pkcs.t_2;
-import org.bouncycastle.asn1.pkcs.w_2;
-import org.bouncycastle.asn1.x9.c_2;
-import org.bouncycastle.asn1.x9.d_2;
-import org.bouncycastle.asn1.x9.f_2;
-import org.bouncycastle.crypto.params.a0_2;
-import org.bouncycastle.crypto.params.h_2;
-import org.bouncycastle.crypto.params.i_2;
-import org.bouncycastle.crypto.params.n_2;
-import org.bouncycastle.crypto.params.o_2;
-import org.bouncycastle.crypto.params.u_2;
-import org.bouncycastle.crypto.params.y_2;
-import org.bouncycastle.crypto.params.z_2;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.nist.NISTNamedCurves;
+import org.bouncycastle.asn1.pkcs.DHParameter;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.pkcs.RSAPrivateKeyStructure;
+import org.bouncycastle.asn1.sec.ECPrivateKeyStructure;
+import org.bouncycastle.asn1.sec.SECNamedCurves;
+import org.bouncycastle.asn1.teletrust.TeleTrusTNamedCurves;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.DSAParameter;
+import org.bouncycastle.asn1.x9.X962NamedCurves;
+import org.bouncycastle.asn1.x9.X962Parameters;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.crypto.params.DHParameters;
+import org.bouncycastle.crypto.params.DHPrivateKeyParameters;
+import org.bouncycastle.crypto.params.DSAParameters;
+import org.bouncycastle.crypto.params.DSAPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ElGamalParameters;
+import org.bouncycastle.crypto.params.ElGamalPrivateKeyParameters;
+import org.bouncycastle.crypto.params.RSAPrivateCrtKeyParameters;
+import org.bouncycastle.internal.asn1.oiw.ElGamalParameter;
+import org.bouncycastle.internal.asn1.oiw.OIWObjectIdentifiers;
 
 public class PrivateKeyParser
 {
@@ -33,14 +44,14 @@ public class PrivateKeyParser
      * @return a private key parameter object.
      * @throws IOException on an error reading or decoding the stream.
      */
-    public static org.bouncycastle.crypto.params.b_2 readPrivateKey(InputStream input)
+    public static AsymmetricKeyParameter readPrivateKey(InputStream input)
         throws IOException
     {
 
         // Decodes one object from the stream and passes it on, so an unknown algorithm surfaces as
         // a RuntimeException rather than an IOException.
-        return fromPrivateKeyInfo(t_2.l((
-            new e_2(input)).m()));
+        return fromPrivateKeyInfo(PrivateKeyInfo.getInstance((
+            new ASN1InputStream(input)).readObject()));
     }
 
     /**
@@ -51,112 +62,112 @@ public class PrivateKeyParser
      * @throws      IOException on an error decoding the key
      * @throws RuntimeException if the algorithm identifier is not recognised.
      */
-    public static org.bouncycastle.crypto.params.b_2 fromPrivateKeyInfo(t_2 privateKeyInfo)
+    public static AsymmetricKeyParameter fromPrivateKeyInfo(PrivateKeyInfo privateKeyInfo)
         throws IOException
     {
         // Only the algorithm identifier selects the branch; the branches are tried in order and
         // the first match wins.
-        org.bouncycastle.asn1.x509.b_2 algId = privateKeyInfo.j();
+        AlgorithmIdentifier algId = privateKeyInfo.getPrivateKeyAlgorithm();
 
-        if (algId.l().equals(r_2.e1))
+        if (algId.getAlgorithm().equals(PKCSObjectIdentifiers.rsaEncryption))
         {
             // The casts in each branch throw ClassCastException, not IOException, when the
             // encoding has an unexpected shape.
-            w_2 keyStructure = new w_2((l_2)privateKeyInfo.n());
-            return new a0_2(
-                keyStructure.o(), keyStructure.s(), keyStructure.r(),
-                keyStructure.p(), keyStructure.q(), keyStructure.k(),
-                keyStructure.l(), keyStructure.j());
+            RSAPrivateKeyStructure keyStructure = new RSAPrivateKeyStructure((ASN1Sequence)privateKeyInfo.parsePrivateKey());
+            return new RSAPrivateCrtKeyParameters(
+                keyStructure.getModulus(), keyStructure.getPublicExponent(), keyStructure.getPrivateExponent(),
+                keyStructure.getPrime1(), keyStructure.getPrime2(), keyStructure.getExponent1(),
+                keyStructure.getExponent2(), keyStructure.getCoefficient());
         }
-        else if (algId.l().equals(r_2.w1))
+        else if (algId.getAlgorithm().equals(PKCSObjectIdentifiers.dhKeyAgreement))
         {
             // Domain parameters come from the algorithm identifier, while the private value comes
             // from the key field.
-            g params = new g((l_2)privateKeyInfo.j().m());
-            Z_2 derX = (Z_2)privateKeyInfo.n();
+            DHParameter params = DHParameter.getInstance((ASN1Sequence)privateKeyInfo.getPrivateKeyAlgorithm().getParameters());
+            ASN1Integer derX = (ASN1Integer)privateKeyInfo.parsePrivateKey();
 
-            return new i_2(
-                derX.p(),
-                new h_2(params.l(),
-                    params.j()));
+            return new DHPrivateKeyParameters(
+                derX.getValue(),
+                new DHParameters(params.getP(),
+                    params.getG()));
         }
-        else if (algId.l().equals(org.bouncycastle.asn1.oiw.b_2.h))
+        else if (algId.getAlgorithm().equals(OIWObjectIdentifiers.elGamalAlgorithm))
         {
-            org.bouncycastle.asn1.oiw.a_2 params = new org.bouncycastle.asn1.oiw.a_2((l_2)privateKeyInfo.j().m());
-            Z_2 derX = (Z_2)privateKeyInfo.n();
+            ElGamalParameter params = ElGamalParameter.getInstance((ASN1Sequence)privateKeyInfo.getPrivateKeyAlgorithm().getParameters());
+            ASN1Integer derX = (ASN1Integer)privateKeyInfo.parsePrivateKey();
 
-            return new z_2(
-                derX.p(),
-                new y_2(params.k(), params.j()));
+            return new ElGamalPrivateKeyParameters(
+                derX.getValue(),
+                new ElGamalParameters(params.getP(), params.getG()));
         }
-        else if (algId.l().equals(org.bouncycastle.asn1.x9.l_2.d5))
+        else if (algId.getAlgorithm().equals(X9ObjectIdentifiers.id_dsa))
         {
-            org.bouncycastle.asn1.x509.r_2 params = new org.bouncycastle.asn1.x509.r_2((l_2)privateKeyInfo.j().m());
-            Z_2 derX = (Z_2)privateKeyInfo.n();
+            DSAParameter params = DSAParameter.getInstance((ASN1Sequence)privateKeyInfo.getPrivateKeyAlgorithm().getParameters());
+            ASN1Integer derX = (ASN1Integer)privateKeyInfo.parsePrivateKey();
 
-            return new o_2(
-                derX.p(),
-                new n_2(params.m(),
-                    params.n(),
-                    params.j()));
+            return new DSAPrivateKeyParameters(
+                derX.getValue(),
+                new DSAParameters(params.getP(),
+                    params.getQ(),
+                    params.getG()));
         }
-        else if (algId.l().equals(org.bouncycastle.asn1.x9.l_2.s4))
+        else if (algId.getAlgorithm().equals(X9ObjectIdentifiers.id_ecPublicKey))
         {
-            // The EC parameters are either a named identifier or an inline structure; params.n()
+            // The EC parameters are either a named identifier or an inline structure; params.isNamedCurve()
             // tells which.
-            d_2 params = new d_2((c0_2)privateKeyInfo.j().m());
+            X962Parameters params = X962Parameters.getInstance((ASN1Primitive)privateKeyInfo.getPrivateKeyAlgorithm().getParameters());
 
-            org.bouncycastle.crypto.params.r_2 dParams;
+            ECDomainParameters dParams;
 
             // The identifier is looked up in four tables in turn and the first non-null result is
             // used. This order decides which table answers for an identifier that appears in more
             // than one.
-            if (params.n())
+            if (params.isNamedCurve())
             {
-                d0 oid = ((d0)params.l());
-                f_2 ecP = c_2.c(oid);
+                ASN1ObjectIdentifier oid = ((ASN1ObjectIdentifier)params.getParameters());
+                X9ECParameters ecP = X962NamedCurves.getByOID(oid);
 
                 if (ecP == null)
                 {
-                    ecP = org.bouncycastle.asn1.sec.b_2.e(oid);
+                    ecP = SECNamedCurves.getByOID(oid);
 
                     if (ecP == null)
                     {
-                        ecP = org.bouncycastle.asn1.nist.a_2.c(oid);
+                        ecP = NISTNamedCurves.getByOID(oid);
                         if (ecP == null)
                         {
-                            ecP = org.bouncycastle.asn1.teletrust.a_2.c(oid);
+                            ecP = TeleTrusTNamedCurves.getByOID(oid);
                         }
                     }
                 }
                 // If no table knows the identifier, ecP is still null here and this call throws a
                 // NullPointerException.
-                dParams = new org.bouncycastle.crypto.params.r_2(
-                    ecP.j(),
-                    ecP.k(),
-                    ecP.m(),
-                    ecP.l(),
-                    ecP.n());
+                dParams = new ECDomainParameters(
+                    ecP.getCurve(),
+                    ecP.getG(),
+                    ecP.getN(),
+                    ecP.getH(),
+                    ecP.getSeed());
 
             }
             else
             {
                 // Inline parameters are decoded directly and no table lookup happens.
-                f_2 ecP = new f_2((l_2)params.l());
-                dParams = new org.bouncycastle.crypto.params.r_2(
-                    ecP.j(),
-                    ecP.k(),
-                    ecP.m(),
-                    ecP.l(),
-                    ecP.n());
+                X9ECParameters ecP = X9ECParameters.getInstance((ASN1Sequence)params.getParameters());
+                dParams = new ECDomainParameters(
+                    ecP.getCurve(),
+                    ecP.getG(),
+                    ecP.getN(),
+                    ecP.getH(),
+                    ecP.getSeed());
             }
 
             // The private value is read from the key field; dParams comes from the algorithm
             // identifier alone.
-            org.bouncycastle.asn1.sec.a_2 ec = new org.bouncycastle.asn1.sec.a_2((l_2)privateKeyInfo.n());
+            ECPrivateKeyStructure ec = new ECPrivateKeyStructure((ASN1Sequence)privateKeyInfo.parsePrivateKey());
 
-            return new u_2(
-                ec.j(),
+            return new ECPrivateKeyParameters(
+                ec.getKey(),
                 dParams);
         }
         else
@@ -173,10 +184,10 @@ public class PrivateKeyParser
      * @return a private key parameter.
      * @throws IOException on an error decoding the key.
      */
-    public static org.bouncycastle.crypto.params.b_2 readPrivateKey(byte[] privateKeyInfoData)
+    public static AsymmetricKeyParameter readPrivateKey(byte[] privateKeyInfoData)
         throws IOException
     {
         // Same path as the stream variant, but decoding from a byte array.
-        return fromPrivateKeyInfo(t_2.l(org.bouncycastle.asn1.g.l(privateKeyInfoData)));
+        return fromPrivateKeyInfo(PrivateKeyInfo.getInstance(ASN1Primitive.fromByteArray(privateKeyInfoData)));
     }
 }

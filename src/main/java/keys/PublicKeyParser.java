@@ -3,27 +3,39 @@ package keys;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.bouncycastle.asn1.Z_2;
-import org.bouncycastle.asn1.c0_2;
-import org.bouncycastle.asn1.d0;
-import org.bouncycastle.asn1.e0;
-import org.bouncycastle.asn1.e_2;
-import org.bouncycastle.asn1.pkcs.g;
-import org.bouncycastle.asn1.pkcs.r_2;
-import org.bouncycastle.asn1.x509.O_2;
-import org.bouncycastle.asn1.x509.U_2;
-import org.bouncycastle.asn1.x509.q0_2;
-import org.bouncycastle.asn1.x9.c_2;
-import org.bouncycastle.asn1.x9.d_2;
-import org.bouncycastle.asn1.x9.f_2;
-import org.bouncycastle.asn1.x9.h_2;
-import org.bouncycastle.asn1.x9.l_2;
-import org.bouncycastle.crypto.params.A_2;
-import org.bouncycastle.crypto.params.j_2;
-import org.bouncycastle.crypto.params.n_2;
-import org.bouncycastle.crypto.params.p_2;
-import org.bouncycastle.crypto.params.v_2;
-import org.bouncycastle.crypto.params.y_2;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.nist.NISTNamedCurves;
+import org.bouncycastle.asn1.pkcs.DHParameter;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.sec.SECNamedCurves;
+import org.bouncycastle.asn1.teletrust.TeleTrusTNamedCurves;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.DSAParameter;
+import org.bouncycastle.asn1.x509.RSAPublicKeyStructure;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.asn1.x509.X509ObjectIdentifiers;
+import org.bouncycastle.asn1.x9.X962NamedCurves;
+import org.bouncycastle.asn1.x9.X962Parameters;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.asn1.x9.X9ECPoint;
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.crypto.params.DHParameters;
+import org.bouncycastle.crypto.params.DHPublicKeyParameters;
+import org.bouncycastle.crypto.params.DSAParameters;
+import org.bouncycastle.crypto.params.DSAPublicKeyParameters;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.params.ElGamalParameters;
+import org.bouncycastle.crypto.params.ElGamalPublicKeyParameters;
+import org.bouncycastle.crypto.params.RSAKeyParameters;
+import org.bouncycastle.internal.asn1.oiw.ElGamalParameter;
+import org.bouncycastle.internal.asn1.oiw.OIWObjectIdentifiers;
 
 public class PublicKeyParser
 {
@@ -36,13 +48,13 @@ public class PublicKeyParser
      * @throws IOException
      *             on a parsing or reading error.
      */
-    public static org.bouncycastle.crypto.params.b_2 readPublicKey(InputStream publicKey)
+    public static AsymmetricKeyParameter readPublicKey(InputStream publicKey)
             throws IOException
     {
 
         // Decodes one object from the stream. An unknown algorithm surfaces as a RuntimeException,
         // not an IOException.
-        return fromSubjectPublicKeyInfo(U_2.k((new e_2(publicKey)).m()));
+        return fromSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance((new ASN1InputStream(publicKey)).readObject()));
     }
 
     /**
@@ -55,106 +67,106 @@ public class PublicKeyParser
      *             on a parsing error.
      * @throws RuntimeException if the algorithm identifier is not recognised.
      */
-    public static org.bouncycastle.crypto.params.b_2 fromSubjectPublicKeyInfo(U_2 subjectPublicKeyInfo)
+    public static AsymmetricKeyParameter fromSubjectPublicKeyInfo(SubjectPublicKeyInfo subjectPublicKeyInfo)
             throws IOException
     {
         // Only the algorithm identifier selects the branch, and the first matching test wins.
-        org.bouncycastle.asn1.x509.b_2 algId = subjectPublicKeyInfo.j();
+        AlgorithmIdentifier algId = subjectPublicKeyInfo.getAlgorithm();
 
         // Either of the two identifiers selects this branch, so keys tagged with either one decode
         // the same way.
-        if (algId.l().equals(r_2.e1) || algId.l().equals(q0_2.Q3))
+        if (algId.getAlgorithm().equals(PKCSObjectIdentifiers.rsaEncryption) || algId.getAlgorithm().equals(X509ObjectIdentifiers.id_ea_rsa))
         {
-            O_2 pub = new O_2((org.bouncycastle.asn1.l_2)subjectPublicKeyInfo.m());
-            return new org.bouncycastle.crypto.params.Z_2(false, pub.l(), pub.m());
+            RSAPublicKeyStructure pub = new RSAPublicKeyStructure((ASN1Sequence)subjectPublicKeyInfo.parsePublicKey());
+            return new RSAKeyParameters(false, pub.getModulus(), pub.getPublicExponent());
         }
-        else if (algId.l().equals(r_2.w1) || algId.l().equals(l_2.c5))
+        else if (algId.getAlgorithm().equals(PKCSObjectIdentifiers.dhKeyAgreement) || algId.getAlgorithm().equals(X9ObjectIdentifiers.dhpublicnumber))
         {
-            g params = new g((org.bouncycastle.asn1.l_2)subjectPublicKeyInfo.j().m());
-            Z_2 derY = (Z_2)subjectPublicKeyInfo.m();
+            DHParameter params = DHParameter.getInstance((ASN1Sequence)subjectPublicKeyInfo.getAlgorithm().getParameters());
+            ASN1Integer derY = (ASN1Integer)subjectPublicKeyInfo.parsePublicKey();
 
-            return new j_2(
-                derY.p(),
-                new org.bouncycastle.crypto.params.h_2(params.l(),
-                    params.j()));
+            return new DHPublicKeyParameters(
+                derY.getValue(),
+                new DHParameters(params.getP(),
+                    params.getG()));
         }
-        else if (algId.l().equals(org.bouncycastle.asn1.oiw.b_2.h))
+        else if (algId.getAlgorithm().equals(OIWObjectIdentifiers.elGamalAlgorithm))
         {
-            org.bouncycastle.asn1.oiw.a_2 params = new org.bouncycastle.asn1.oiw.a_2((org.bouncycastle.asn1.l_2)subjectPublicKeyInfo.j().m());
-            Z_2 derY = (Z_2)subjectPublicKeyInfo.m();
+            ElGamalParameter params = ElGamalParameter.getInstance((ASN1Sequence)subjectPublicKeyInfo.getAlgorithm().getParameters());
+            ASN1Integer derY = (ASN1Integer)subjectPublicKeyInfo.parsePublicKey();
 
-            return new A_2(
-                derY.p(),
-                new y_2(params.k(), params.j()));
+            return new ElGamalPublicKeyParameters(
+                derY.getValue(),
+                new ElGamalParameters(params.getP(), params.getG()));
         }
-        else if (algId.l().equals(l_2.d5) || algId.l().equals(org.bouncycastle.asn1.oiw.b_2.f))
+        else if (algId.getAlgorithm().equals(X9ObjectIdentifiers.id_dsa) || algId.getAlgorithm().equals(OIWObjectIdentifiers.dsaWithSHA1))
         {
-            org.bouncycastle.asn1.x509.r_2 params = new org.bouncycastle.asn1.x509.r_2((org.bouncycastle.asn1.l_2)subjectPublicKeyInfo.j().m());
-            Z_2 derY = (Z_2)subjectPublicKeyInfo.m();
+            DSAParameter params = DSAParameter.getInstance((ASN1Sequence)subjectPublicKeyInfo.getAlgorithm().getParameters());
+            ASN1Integer derY = (ASN1Integer)subjectPublicKeyInfo.parsePublicKey();
 
-            return new p_2(
-                derY.p(),
-                new n_2(params.m(),
-                    params.n(),
-                    params.j()));
+            return new DSAPublicKeyParameters(
+                derY.getValue(),
+                new DSAParameters(params.getP(),
+                    params.getQ(),
+                    params.getG()));
         }
-        else if (algId.l().equals(l_2.s4))
+        else if (algId.getAlgorithm().equals(X9ObjectIdentifiers.id_ecPublicKey))
         {
             // The named-or-inline EC parameter handling here matches the private key parser.
-            d_2 params = new d_2((c0_2)subjectPublicKeyInfo.j().m());
-            org.bouncycastle.crypto.params.r_2 dParams;
+            X962Parameters params = X962Parameters.getInstance((ASN1Primitive)subjectPublicKeyInfo.getAlgorithm().getParameters());
+            ECDomainParameters dParams;
 
             // The identifier is looked up in four tables in order and the first non-null result
             // wins.
-            if (params.n())
+            if (params.isNamedCurve())
             {
-                d0 oid = ((d0)params.l());
-                f_2 ecP = c_2.c(oid);
+                ASN1ObjectIdentifier oid = ((ASN1ObjectIdentifier)params.getParameters());
+                X9ECParameters ecP = X962NamedCurves.getByOID(oid);
 
                 if (ecP == null)
                 {
-                    ecP = org.bouncycastle.asn1.sec.b_2.e(oid);
+                    ecP = SECNamedCurves.getByOID(oid);
 
                     if (ecP == null)
                     {
-                        ecP = org.bouncycastle.asn1.nist.a_2.c(oid);
+                        ecP = NISTNamedCurves.getByOID(oid);
                         if (ecP == null)
                         {
-                            ecP = org.bouncycastle.asn1.teletrust.a_2.c(oid);
+                            ecP = TeleTrusTNamedCurves.getByOID(oid);
                         }
                     }
                 }
                 // If every lookup returned null, ecP is null and this call throws a
                 // NullPointerException.
-                dParams = new org.bouncycastle.crypto.params.r_2(
-                    ecP.j(),
-                    ecP.k(),
-                    ecP.m(),
-                    ecP.l(),
-                    ecP.n());
+                dParams = new ECDomainParameters(
+                    ecP.getCurve(),
+                    ecP.getG(),
+                    ecP.getN(),
+                    ecP.getH(),
+                    ecP.getSeed());
 
             }
             else
             {
-                f_2 ecP = new f_2((org.bouncycastle.asn1.l_2)params.l());
-                dParams = new org.bouncycastle.crypto.params.r_2(
-                    ecP.j(),
-                    ecP.k(),
-                    ecP.m(),
-                    ecP.l(),
-                    ecP.n());
+                X9ECParameters ecP = X9ECParameters.getInstance((ASN1Sequence)params.getParameters());
+                dParams = new ECDomainParameters(
+                    ecP.getCurve(),
+                    ecP.getG(),
+                    ecP.getN(),
+                    ecP.getH(),
+                    ecP.getSeed());
             }
 
             // The raw key bytes are decoded together with a value taken from dParams, so dParams
             // must be built before this step.
-            byte[] data = subjectPublicKeyInfo.n().m();
-            e0 substring;
+            byte[] data = subjectPublicKeyInfo.getPublicKeyData().getBytes();
+            DEROctetString substring;
 
-            substring = new e0(data);
-            h_2 q = new h_2(dParams.a(), substring);
+            substring = new DEROctetString(data);
+            X9ECPoint q = new X9ECPoint(dParams.getCurve(), substring);
 
-            return new v_2(
-                q.j(),
+            return new ECPublicKeyParameters(
+                q.getPoint(),
                 dParams);
         }
         else
@@ -171,10 +183,10 @@ public class PublicKeyParser
      * @return the corresponding public key parameter.
      * @throws IOException on a decoding or parsing error.
      */
-    public static org.bouncycastle.crypto.params.b_2 readPublicKey(byte[] subjectPublicKeyInfoData)
+    public static AsymmetricKeyParameter readPublicKey(byte[] subjectPublicKeyInfoData)
         throws IOException
     {
         // Same path as the stream variant, but decoding from a byte array.
-        return fromSubjectPublicKeyInfo(U_2.k(org.bouncycastle.asn1.g.l(subjectPublicKeyInfoData)));
+        return fromSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(ASN1Primitive.fromByteArray(subjectPublicKeyInfoData)));
     }
 }

@@ -16,14 +16,13 @@ import android.net.wifi.WifiManager;
 import com.tapsdk.tapad.group.AdNetworkType;
 import com.tapsdk.tapad.group.DirichletAdConfig;
 import com.tapsdk.tapad.group.config.AdCodeBitConfig;
-import com.tapsdk.tapad.group.config.MediaConfigResponseHandler;
-import com.tapsdk.tapad.group.entities.DirichletSdk.AppObject;
-import com.tapsdk.tapad.group.entities.DirichletSdk.DeviceObject;
-import com.tapsdk.tapad.group.entities.DirichletSdk.MediaConfigRequest;
-import com.tapsdk.tapad.group.entities.DirichletSdk.SdkEventsRequest;
-import com.tapsdk.tapad.group.entities.DirichletSdk.SdkFillRequest;
-import com.tapsdk.tapad.group.entities.DirichletSdk.SdkObject;
-import com.tapsdk.tapad.group.entities.SdkCommon.AdnDevice;
+import com.tapsdk.tapad.group.entities.DirichletSdk$AppObject;
+import com.tapsdk.tapad.group.entities.DirichletSdk$DeviceObject;
+import com.tapsdk.tapad.group.entities.DirichletSdk$MediaConfigRequest;
+import com.tapsdk.tapad.group.entities.DirichletSdk$SdkEventsRequest;
+import com.tapsdk.tapad.group.entities.DirichletSdk$SdkFillRequest;
+import com.tapsdk.tapad.group.entities.DirichletSdk$SdkObject;
+import com.tapsdk.tapad.group.entities.SdkCommon$AdnDevice;
 import com.tapsdk.tapad.group.model.OaidModel;
 
 import java.io.IOException;
@@ -154,8 +153,8 @@ public final class AdIdGenerator {
      * reports for three ad network types, into the sdkInfo block used by every request here. It is
      * rebuilt on each call, so the versions are read at send time.
      */
-    public static SdkObject buildSdkObject() {
-        SdkObject.Builder builder = SdkObject.newBuilder();
+    public static DirichletSdk$SdkObject buildSdkObject() {
+        DirichletSdk$SdkObject.Builder builder = DirichletSdk$SdkObject.newBuilder();
         builder.setDefaultSdkVersionCode()
                 .setDefaultSdkVersionName()
                 .setCsjSdkVersion(AdManager.getInstance().getSdkVersion(AdNetworkType.AD_TT))
@@ -164,23 +163,23 @@ public final class AdIdGenerator {
                 .setGdtSdkAdapterVersion(AdManager.getInstance().getAdapterVersion(AdNetworkType.AD_GDT))
                 .setIqySdkVersion(AdManager.getInstance().getSdkVersion(AdNetworkType.AD_IQY))
                 .setIqySdkAdapterVersion(AdManager.getInstance().getAdapterVersion(AdNetworkType.AD_IQY));
-        return (SdkObject) builder.build();
+        return (DirichletSdk$SdkObject) builder.build();
     }
 
     /**
      * 请求 Lua 脚本
      */
-    public final void requestLuaScript(long mediaId, LuaScriptCallback luaCallback) {
+    public final void requestLuaScript(long mediaId, LuaScriptHandler luaCallback) {
         // Sends the same device, app and SDK blocks as requestMediaConfig, but without extra info
         // or the adn device, to the Lua script path. The call is queued and the method returns at
         // once; the outcome reaches luaCallback through DirichletResponseCallback.
-        MediaConfigRequest.Builder builder = MediaConfigRequest.newBuilder()
+        DirichletSdk$MediaConfigRequest.Builder builder = DirichletSdk$MediaConfigRequest.newBuilder()
                 .setMediaId(mediaId)
                 .setDeviceInfo(deviceInfoProvider.getDeviceObject())
                 .setAppInfo(appInfoProvider.getAppInfo())
                 .setSdkInfo(buildSdkObject());
 
-        MediaConfigRequest request = (MediaConfigRequest) builder.build();
+        DirichletSdk$MediaConfigRequest request = (DirichletSdk$MediaConfigRequest) builder.build();
 
         // 构建查询参数
         Map<String, String> queryParams = new HashMap<>();
@@ -212,8 +211,8 @@ public final class AdIdGenerator {
      * device record, then posts it through configClient; the outcome reaches handler through
      * DirichletResponseCallback.
      */
-    public final void requestMediaConfig(long mediaId, MediaConfigResponseHandler handler) {
-        MediaConfigRequest.Builder builder = MediaConfigRequest.newBuilder()
+    public final void requestMediaConfig(long mediaId, DirichletResponseCallback.MediaConfigCallback handler) {
+        DirichletSdk$MediaConfigRequest.Builder builder = DirichletSdk$MediaConfigRequest.newBuilder()
                 .setMediaId(mediaId)
                 .setDeviceInfo(deviceInfoProvider.getDeviceObject())
                 .setAppInfo(appInfoProvider.getAppInfo())
@@ -253,10 +252,10 @@ public final class AdIdGenerator {
 
         builder.setExtraInfo(extraInfo);
         // 设置adn信息
-        AdnDevice adnDevice = DeviceIdStore.getInstance().getAdnDevice();
+        SdkCommon$AdnDevice adnDevice = DeviceIdStore.getInstance().getAdnDevice();
         builder.setAdnDevice(adnDevice);
 
-        MediaConfigRequest request = (MediaConfigRequest) builder.build();
+        DirichletSdk$MediaConfigRequest request = (DirichletSdk$MediaConfigRequest) builder.build();
 
         // 构建查询参数
         Map<String, String> queryParams = new HashMap<>();
@@ -289,13 +288,13 @@ public final class AdIdGenerator {
      * go out at once with no delay. The builder is reused, so device, app and SDK info are
      * refreshed on each attempt.
      */
-    public final void sendEvents(SdkEventsRequest.Builder builder, AtomicInteger remainingRetries) {
+    public final void sendEvents(DirichletSdk$SdkEventsRequest.Builder builder, AtomicInteger remainingRetries) {
         builder.setDeviceInfo(deviceInfoProvider.getDeviceObject())
                 .setAppInfo(appInfoProvider.getAppInfo())
                 .setSdkInfo(buildSdkObject());
 
 
-        SdkEventsRequest request = builder.build();
+        DirichletSdk$SdkEventsRequest request = builder.build();
 
 
         // 构建查询参数
@@ -372,12 +371,12 @@ public final class AdIdGenerator {
      * fill endpoint and report code 53, and logs the space id and request id instead of the track
      * id.
      */
-    public final void sendFillEvents(SdkFillRequest.Builder builder, AtomicInteger remainingRetries) {
+    public final void sendFillEvents(DirichletSdk$SdkFillRequest.Builder builder, AtomicInteger remainingRetries) {
         builder.setDeviceInfo(DeviceIdStore.getInstance().getDeviceObject())
                 .setAppInfo(appInfoProvider.getAppInfo())
                 .setSdkInfo(buildSdkObject());
 
-        SdkFillRequest request = builder.build();
+        DirichletSdk$SdkFillRequest request = builder.build();
 
         // 构建查询参数
         Map<String, String> queryParams = new HashMap<>();
@@ -492,7 +491,7 @@ public final class AdIdGenerator {
             // 7. ip get_local_ip
             builder.append(getLocalIp(AppContextHolder.context)).append("_");
             // 8. androidId
-            builder.append(deviceInfoProvider.androidId).append("_");
+            builder.append(deviceInfoProvider.deviceKey).append("_");
             // 一次加载流程的重试序号
             builder.append(retryCount).append("_");
 
@@ -526,7 +525,7 @@ public final class AdIdGenerator {
             // 7. ip get_local_ip
             builder.append(getLocalIp(AppContextHolder.context)).append("_");
             // 8. androidId
-            builder.append(deviceInfoProvider.androidId).append("_");
+            builder.append(deviceInfoProvider.deviceKey).append("_");
 
             String inputString = builder.toString();
 

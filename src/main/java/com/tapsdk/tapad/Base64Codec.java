@@ -9,7 +9,7 @@ public final class Base64Codec {
     public char[] alphabet;
     public HashMap<Character, Integer> indexByChar;
 
-    public static final class SingletonHolder {
+    public static final class Holder {
         public static final Base64Codec INSTANCE = new Base64Codec();
     }
 

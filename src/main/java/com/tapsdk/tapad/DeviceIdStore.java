@@ -3,9 +3,9 @@
  * protobuf messages and request maps for ad requests. The constructor reads the SharedPreferences
  * cache first. It then fills screen size, Android ID, device type and boot time, and hands
  * collectDeviceInfo to ThreadManager to refresh IMEI, CPU count, DRM ID, memory and disk figures
- * and write the first three back to the cache. getImei, putDeviceInfo, buildDeviceObject and
- * buildAdnDevice only read these fields, so they report cached or zero values until collection has
- * run. saveAdnDid is the only writer of the ADN device id.
+ * and write the first three back to the cache. getImei, putDeviceInfo, getDeviceObject and
+ * getAdnDevice only read these fields, so they report cached or zero values until collection has
+ * run. saveDeviceId is the only writer of the ADN device id.
  */
 package com.tapsdk.tapad;
 
@@ -32,7 +32,6 @@ import com.tapsdk.tapad.group.entities.DirichletSdk$NetworkObject;
 import com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo;
 import com.tapsdk.tapad.group.entities.SdkCommon$AdnDevice;
 import com.tapsdk.tapad.group.model.OaidModel;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
 
 import java.io.File;
 import java.util.Arrays;
@@ -74,7 +73,7 @@ public final class DeviceIdStore {
     public long diskTotalSize;
     public long diskAvailableSize;
     /**
-     * Android ID from DeviceUtils, sent as androidId and its MD5 in buildDeviceObject. It stays
+     * Android ID from DeviceUtils, sent as androidId and its MD5 in getDeviceObject. It stays
      * empty if the constructor's try block fails before assigning it.
      */
     public String deviceKey = "";
@@ -90,7 +89,7 @@ public final class DeviceIdStore {
     public String drmId = "";
 
     /**
-     * Set only by readCache and saveAdnDid; collectDeviceInfo never touches it.
+     * Set only by readCache and saveDeviceId; collectDeviceInfo never touches it.
      */
     public String adnDid = "";
 
@@ -295,7 +294,7 @@ public final class DeviceIdStore {
      * input or an unchanged value returns early without touching preferences. The field is updated
      * before the write, so the new id is used even if persisting fails.
      */
-    public synchronized void saveAdnDid(String adnDid) {
+    public synchronized void saveDeviceId(String adnDid) {
         if (TextUtils.isEmpty(adnDid) || this.adnDid.equals(adnDid)) {
             return;
         }
@@ -311,18 +310,22 @@ public final class DeviceIdStore {
     }
 
     /**
-     * Pairs the stored ADN device id with the current adnCsid from AdnDeviceSource. Each setter
-     * works on builder.instance, so copyOnWrite runs first every time to give the builder its own
-     * mutable message before the change.
+     * The device id the server assigned (the ADN device id), or empty until one arrives.
      */
-    public SdkCommon$AdnDevice buildAdnDevice() {
-        GeneratedMessageLite.Builder builder = SdkCommon$AdnDevice.newBuilder();
+    public String getDeviceId() {
+        return adnDid;
+    }
+
+    /**
+     * Pairs the stored ADN device id with the current adnCsid from AdnDeviceSource. Each setter
+     * works on builder.mutable(), which first gives the builder its own mutable message.
+     */
+    public SdkCommon$AdnDevice getAdnDevice() {
+        SdkCommon$AdnDevice.Builder builder = SdkCommon$AdnDevice.newBuilder();
         String tempAdnDid = this.adnDid;
-        builder.copyOnWrite();
-        SdkCommon$AdnDevice.setAdnDid((SdkCommon$AdnDevice) builder.instance, tempAdnDid);
+        SdkCommon$AdnDevice.setAdnDid(builder.mutable(), tempAdnDid);
         String adnCsid = AdnDeviceSource.getInstance().adnCsid;
-        builder.copyOnWrite();
-        SdkCommon$AdnDevice.setAdnCsid((SdkCommon$AdnDevice) builder.instance, adnCsid);
+        SdkCommon$AdnDevice.setAdnCsid(builder.mutable(), adnCsid);
         return (SdkCommon$AdnDevice) builder.build();
     }
 
@@ -347,34 +350,28 @@ public final class DeviceIdStore {
      * settings) are built on their own builders and then set on the outer builder. Every string is
      * normalised from null to empty, except the OS version.
      */
-    public DirichletSdk$DeviceObject buildDeviceObject() {
-        final GeneratedMessageLite.Builder builder = DirichletSdk$DeviceObject.newBuilder();
+    public DirichletSdk$DeviceObject getDeviceObject() {
+        final DirichletSdk$DeviceObject.Builder builder = DirichletSdk$DeviceObject.newBuilder();
 
-        GeneratedMessageLite.Builder deviceIdsBuilder = DirichletSdk$DeviceIds.newBuilder();
+        DirichletSdk$DeviceIds.Builder deviceIdsBuilder = DirichletSdk$DeviceIds.newBuilder();
         String tempIMEI = getImei();
-        deviceIdsBuilder.copyOnWrite();
-        DirichletSdk$DeviceIds.setImei((DirichletSdk$DeviceIds) deviceIdsBuilder.instance, tempIMEI);
+        DirichletSdk$DeviceIds.setImei(deviceIdsBuilder.mutable(), tempIMEI);
         // The hash is lowercased with Locale.ROOT so the hex digits don't depend on the device
         // locale.
         String imeiMd5 = HashUtil.md5(tempIMEI).toLowerCase(Locale.ROOT);
-        deviceIdsBuilder.copyOnWrite();
-        DirichletSdk$DeviceIds.setImeiMd5((DirichletSdk$DeviceIds) deviceIdsBuilder.instance, imeiMd5);
+        DirichletSdk$DeviceIds.setImeiMd5(deviceIdsBuilder.mutable(), imeiMd5);
         String androidId = deviceKey == null ? "" : deviceKey;
-        deviceIdsBuilder.copyOnWrite();
-        DirichletSdk$DeviceIds.setAndroidId((DirichletSdk$DeviceIds) deviceIdsBuilder.instance, androidId);
+        DirichletSdk$DeviceIds.setAndroidId(deviceIdsBuilder.mutable(), androidId);
         // A null deviceKey sends empty strings for both the id and its hash instead of hashing
         // null.
         String androidIdMd5 = deviceKey == null ? "" :
                 HashUtil.md5(deviceKey).toLowerCase(Locale.ROOT);
-        deviceIdsBuilder.copyOnWrite();
-        DirichletSdk$DeviceIds.setAndroidIdMd5((DirichletSdk$DeviceIds) deviceIdsBuilder.instance, androidIdMd5);
+        DirichletSdk$DeviceIds.setAndroidIdMd5(deviceIdsBuilder.mutable(), androidIdMd5);
         String oaid = OaidModel.getOaid();
-        deviceIdsBuilder.copyOnWrite();
-        DirichletSdk$DeviceIds.setOaid((DirichletSdk$DeviceIds) deviceIdsBuilder.instance, oaid);
+        DirichletSdk$DeviceIds.setOaid(deviceIdsBuilder.mutable(), oaid);
         // OAID MD5
         String oaidMd5 = HashUtil.md5(OaidModel.getOaid()).toLowerCase(Locale.ROOT);
-        deviceIdsBuilder.copyOnWrite();
-        DirichletSdk$DeviceIds.setOaidMd5((DirichletSdk$DeviceIds) deviceIdsBuilder.instance, oaidMd5);
+        DirichletSdk$DeviceIds.setOaidMd5(deviceIdsBuilder.mutable(), oaidMd5);
 
         try {
             // If reading either PhoneStateManager value throws, the catch sets both fields to
@@ -382,103 +379,83 @@ public final class DeviceIdStore {
             String temOaidManufacturer = PhoneStateManager.Holder.INSTANCE.oaidManufacturer.getValue();
             String temGaid = PhoneStateManager.Holder.INSTANCE.gaid.getValue();
             String oaidManufacturer = temOaidManufacturer == null ? "" : temOaidManufacturer;
-            deviceIdsBuilder.copyOnWrite();
-            DirichletSdk$DeviceIds.setOaidManufacturer((DirichletSdk$DeviceIds) deviceIdsBuilder.instance, oaidManufacturer);
-            deviceIdsBuilder.copyOnWrite();
-            DirichletSdk$DeviceIds.setGaid((DirichletSdk$DeviceIds) deviceIdsBuilder.instance, temGaid);
+            DirichletSdk$DeviceIds.setOaidManufacturer(deviceIdsBuilder.mutable(), oaidManufacturer);
+            DirichletSdk$DeviceIds.setGaid(deviceIdsBuilder.mutable(), temGaid == null ? "" : temGaid);
         } catch (Exception ignore) {
-            deviceIdsBuilder.copyOnWrite();
-            DirichletSdk$DeviceIds.setOaidManufacturer((DirichletSdk$DeviceIds) deviceIdsBuilder.instance, "");
-            deviceIdsBuilder.copyOnWrite();
-            DirichletSdk$DeviceIds.setGaid((DirichletSdk$DeviceIds) deviceIdsBuilder.instance, "");
+            DirichletSdk$DeviceIds.setOaidManufacturer(deviceIdsBuilder.mutable(), "");
+            DirichletSdk$DeviceIds.setGaid(deviceIdsBuilder.mutable(), "");
         }
 
         String tempDrmId = drmId != null ? drmId : "";
-        deviceIdsBuilder.copyOnWrite();
-        DirichletSdk$DeviceIds.setDrmId((DirichletSdk$DeviceIds) deviceIdsBuilder.instance, tempDrmId);
+        DirichletSdk$DeviceIds.setDrmId(deviceIdsBuilder.mutable(), tempDrmId);
 
         // The nickname is read here, before the DeviceObject fields, and is normalised to empty
         // further down.
         String tempDeviceNickName = SettingStore.getInstance().deviceNickName;
 
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setAndroidOsType((DirichletSdk$DeviceObject) builder.instance);
+        DirichletSdk$DeviceObject.setAndroidOsType(builder.mutable());
         String release = Build.VERSION.RELEASE;
         // Unlike the other Build fields, a null release becomes unknown rather than empty.
         if (release == null) {
             release = "unknown";
         }
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setOsVersion((DirichletSdk$DeviceObject) builder.instance, release);
+        DirichletSdk$DeviceObject.setOsVersion(builder.mutable(), release);
 
         String model = Build.MODEL;
         if (model == null) {
             model = "";
         }
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setModel((DirichletSdk$DeviceObject) builder.instance, model);
+        DirichletSdk$DeviceObject.setModel(builder.mutable(), model);
 
         String brand = Build.BRAND;
         if (brand == null) {
             brand = "";
         }
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setBrand((DirichletSdk$DeviceObject) builder.instance, brand);
+        DirichletSdk$DeviceObject.setBrand(builder.mutable(), brand);
 
         String fingerprint = Build.FINGERPRINT;
         if (fingerprint == null) {
             fingerprint = "";
         }
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setFingerprint((DirichletSdk$DeviceObject) builder.instance, fingerprint);
+        DirichletSdk$DeviceObject.setFingerprint(builder.mutable(), fingerprint);
 
         String product = Build.PRODUCT;
         if (product == null) {
             product = "";
         }
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setProduct((DirichletSdk$DeviceObject) builder.instance, product);
+        DirichletSdk$DeviceObject.setProduct(builder.mutable(), product);
 
         String manufacturer = Build.MANUFACTURER;
         if (manufacturer == null) {
             manufacturer = "";
         }
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setManufacturer((DirichletSdk$DeviceObject) builder.instance, manufacturer);
+        DirichletSdk$DeviceObject.setManufacturer(builder.mutable(), manufacturer);
 
         String device = Build.DEVICE;
         if (device == null) {
             device = "";
         }
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setDeviceName((DirichletSdk$DeviceObject) builder.instance, device);
+        DirichletSdk$DeviceObject.setDeviceName(builder.mutable(), device);
 
         String hardware = Build.HARDWARE;
         if (hardware == null) {
             hardware = "";
         }
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setHardware((DirichletSdk$DeviceObject) builder.instance, hardware);
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setScreenWidth((DirichletSdk$DeviceObject) builder.instance, screenWidth);
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setScreenHeight((DirichletSdk$DeviceObject) builder.instance, screenHeight);
+        DirichletSdk$DeviceObject.setHardware(builder.mutable(), hardware);
+        DirichletSdk$DeviceObject.setScreenWidth(builder.mutable(), screenWidth);
+        DirichletSdk$DeviceObject.setScreenHeight(builder.mutable(), screenHeight);
         // The ids message is built only after all its setters have run, then attached as one
         // nested value.
         DirichletSdk$DeviceIds deviceIds = (DirichletSdk$DeviceIds) deviceIdsBuilder.build();
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setDeviceIds((DirichletSdk$DeviceObject) builder.instance, deviceIds);
+        DirichletSdk$DeviceObject.setDeviceIds(builder.mutable(), deviceIds);
 
         // device_type
         DeviceType tempDeviceType = deviceType == null ? DeviceType.DeviceType_unknown : deviceType;
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setDeviceType((DirichletSdk$DeviceObject) builder.instance, tempDeviceType);
+        DirichletSdk$DeviceObject.setDeviceType(builder.mutable(), tempDeviceType);
         // 获取用户设备别名。
         String deviceNickName = tempDeviceNickName == null ? "" : tempDeviceNickName;
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setDeviceNickName((DirichletSdk$DeviceObject) builder.instance, deviceNickName);
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setCpuCount((DirichletSdk$DeviceObject) builder.instance, cpuCount);
+        DirichletSdk$DeviceObject.setDeviceNickName(builder.mutable(), deviceNickName);
+        DirichletSdk$DeviceObject.setCpuCount(builder.mutable(), cpuCount);
 
         // lazily created network monitor singleton
         NetworkMonitor networkMonitor;
@@ -494,7 +471,7 @@ public final class DeviceIdStore {
             }
             networkMonitor = NetworkMonitor.instance;
         }
-        GeneratedMessageLite.Builder networkBuilder = DirichletSdk$NetworkObject.newBuilder();
+        DirichletSdk$NetworkObject.Builder networkBuilder = DirichletSdk$NetworkObject.newBuilder();
         ConnectType connectType;
         // Maps the monitor's numeric network type to ConnectType. For example, 6 gives
         // ConnectType_4G, and any value outside 1 to 7 gives unknown.
@@ -524,125 +501,93 @@ public final class DeviceIdStore {
                 connectType = ConnectType.ConnectType_unknown;
                 break;
         }
-        networkBuilder.copyOnWrite();
-        DirichletSdk$NetworkObject.setConnectType((DirichletSdk$NetworkObject) networkBuilder.instance, connectType);
+        DirichletSdk$NetworkObject.setConnectType(networkBuilder.mutable(), connectType);
         DirichletSdk$NetworkObject network = (DirichletSdk$NetworkObject) networkBuilder.build();
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setNetwork((DirichletSdk$DeviceObject) builder.instance, network);
+        DirichletSdk$DeviceObject.setNetwork(builder.mutable(), network);
 
         // geo 参数
 
         LocationInfo sLocationInfo = LocationInfo.getInstance();
         // Latitude and longitude are copied as they are from LocationInfo, while the text fields
         // turn null into empty.
-        GeneratedMessageLite.Builder geoBuilder = DirichletSdk$GeoObject.newBuilder();
-        geoBuilder.copyOnWrite();
-        DirichletSdk$GeoObject.setLat((DirichletSdk$GeoObject) geoBuilder.instance, sLocationInfo.lat);
-        geoBuilder.copyOnWrite();
-        DirichletSdk$GeoObject.setLng((DirichletSdk$GeoObject) geoBuilder.instance, sLocationInfo.lng);
+        DirichletSdk$GeoObject.Builder geoBuilder = DirichletSdk$GeoObject.newBuilder();
+        DirichletSdk$GeoObject.setLat(geoBuilder.mutable(), sLocationInfo.lat);
+        DirichletSdk$GeoObject.setLng(geoBuilder.mutable(), sLocationInfo.lng);
         String country = sLocationInfo.country == null ? "" : sLocationInfo.country;
-        geoBuilder.copyOnWrite();
-        DirichletSdk$GeoObject.setCountry((DirichletSdk$GeoObject) geoBuilder.instance, country);
+        DirichletSdk$GeoObject.setCountry(geoBuilder.mutable(), country);
         String province = sLocationInfo.province == null ? "" : sLocationInfo.province;
-        geoBuilder.copyOnWrite();
-        DirichletSdk$GeoObject.setProvince((DirichletSdk$GeoObject) geoBuilder.instance, province);
+        DirichletSdk$GeoObject.setProvince(geoBuilder.mutable(), province);
         String city = sLocationInfo.city == null ? "" : sLocationInfo.city;
-        geoBuilder.copyOnWrite();
-        DirichletSdk$GeoObject.setCity((DirichletSdk$GeoObject) geoBuilder.instance, city);
+        DirichletSdk$GeoObject.setCity(geoBuilder.mutable(), city);
         String district = sLocationInfo.district == null ? "" : sLocationInfo.district;
-        geoBuilder.copyOnWrite();
-        DirichletSdk$GeoObject.setDistrict((DirichletSdk$GeoObject) geoBuilder.instance, district);
+        DirichletSdk$GeoObject.setDistrict(geoBuilder.mutable(), district);
         DirichletSdk$GeoObject geo = (DirichletSdk$GeoObject) geoBuilder.build();
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setGeo((DirichletSdk$DeviceObject) builder.instance, geo);
+        DirichletSdk$DeviceObject.setGeo(builder.mutable(), geo);
 
         String board = Build.BOARD == null ? "" : Build.BOARD;
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setBoard((DirichletSdk$DeviceObject) builder.instance, board);
+        DirichletSdk$DeviceObject.setBoard(builder.mutable(), board);
         // Boot time is sent as its decimal string, while build time stays a long.
         String tempBootTime = String.valueOf(bootTime);
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setBootTime((DirichletSdk$DeviceObject) builder.instance, tempBootTime);
+        DirichletSdk$DeviceObject.setBootTime(builder.mutable(), tempBootTime);
         long buildTime = Build.TIME;
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setBuildTime((DirichletSdk$DeviceObject) builder.instance, buildTime);
+        DirichletSdk$DeviceObject.setBuildTime(builder.mutable(), buildTime);
 
         // 系统API版本号
         int apiVersion = Build.VERSION.SDK_INT;
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setAndroidApiVersion((DirichletSdk$DeviceObject) builder.instance, apiVersion);
+        DirichletSdk$DeviceObject.setAndroidApiVersion(builder.mutable(), apiVersion);
         // 系统支持的指令集
         String supportedAbis = Arrays.toString(Build.SUPPORTED_ABIS);
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setSupportedAbis((DirichletSdk$DeviceObject) builder.instance, supportedAbis);
+        DirichletSdk$DeviceObject.setSupportedAbis(builder.mutable(), supportedAbis);
 
         // 系统的设置项
         // SettingInfo
         SettingStore settingStore = SettingStore.getInstance();
         // Settings are copied from the SettingStore singleton as they stand now: strings go from
         // null to empty, and booleans pass through unchanged.
-        GeneratedMessageLite.Builder settingBuilder = DirichletSdk$SettingInfo.newBuilder();
+        DirichletSdk$SettingInfo.Builder settingBuilder = DirichletSdk$SettingInfo.newBuilder();
         String defaultInputMethod = settingStore.defaultInputMethod == null ? "" : settingStore.defaultInputMethod;
-        settingBuilder.copyOnWrite();
-        DirichletSdk$SettingInfo.setDefaultInputMethod((DirichletSdk$SettingInfo) settingBuilder.instance, defaultInputMethod);
+        DirichletSdk$SettingInfo.setDefaultInputMethod(settingBuilder.mutable(), defaultInputMethod);
         String localIso3Language = settingStore.localIso3Language == null ? "" : settingStore.localIso3Language;
-        settingBuilder.copyOnWrite();
-        DirichletSdk$SettingInfo.setLocalIso3Language((DirichletSdk$SettingInfo) settingBuilder.instance, localIso3Language);
+        DirichletSdk$SettingInfo.setLocalIso3Language(settingBuilder.mutable(), localIso3Language);
         boolean developmentSettingsEnabled = settingStore.developmentSettingsEnabled;
-        settingBuilder.copyOnWrite();
-        DirichletSdk$SettingInfo.setDevelopmentSettingsEnabled((DirichletSdk$SettingInfo) settingBuilder.instance, developmentSettingsEnabled);
+        DirichletSdk$SettingInfo.setDevelopmentSettingsEnabled(settingBuilder.mutable(), developmentSettingsEnabled);
         boolean useDebug = settingStore.useDebug;
-        settingBuilder.copyOnWrite();
-        DirichletSdk$SettingInfo.setUseDebug((DirichletSdk$SettingInfo) settingBuilder.instance, useDebug);
+        DirichletSdk$SettingInfo.setUseDebug(settingBuilder.mutable(), useDebug);
         // Read at build time, so each message carries the uptime at the moment it was built,
         // unlike bootTime, which is fixed.
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        settingBuilder.copyOnWrite();
-        DirichletSdk$SettingInfo.setElapeseRealTime((DirichletSdk$SettingInfo) settingBuilder.instance, elapsedRealtime);
+        DirichletSdk$SettingInfo.setElapeseRealTime(settingBuilder.mutable(), elapsedRealtime);
         boolean airplaneMode = settingStore.airplaneMode;
-        settingBuilder.copyOnWrite();
-        DirichletSdk$SettingInfo.setAirplaneMode((DirichletSdk$SettingInfo) settingBuilder.instance, airplaneMode);
+        DirichletSdk$SettingInfo.setAirplaneMode(settingBuilder.mutable(), airplaneMode);
         String localIso3Country = settingStore.localIso3Country == null ? "" : settingStore.localIso3Country;
-        settingBuilder.copyOnWrite();
-        DirichletSdk$SettingInfo.setLocalIso3Country((DirichletSdk$SettingInfo) settingBuilder.instance, localIso3Country);
+        DirichletSdk$SettingInfo.setLocalIso3Country(settingBuilder.mutable(), localIso3Country);
         boolean touchExplorationEnabled = settingStore.touchExplorationEnabled;
-        settingBuilder.copyOnWrite();
-        DirichletSdk$SettingInfo.setTouchExplorationEnabled((DirichletSdk$SettingInfo) settingBuilder.instance, touchExplorationEnabled);
+        DirichletSdk$SettingInfo.setTouchExplorationEnabled(settingBuilder.mutable(), touchExplorationEnabled);
         String bluetoothName = settingStore.bluetoothName == null ? "" : settingStore.bluetoothName;
-        settingBuilder.copyOnWrite();
-        DirichletSdk$SettingInfo.setBluetoothName((DirichletSdk$SettingInfo) settingBuilder.instance, bluetoothName);
+        DirichletSdk$SettingInfo.setBluetoothName(settingBuilder.mutable(), bluetoothName);
         String localeDisplayLanguage = settingStore.localeDisplayLanguage == null ? "" : settingStore.localeDisplayLanguage;
-        settingBuilder.copyOnWrite();
-        DirichletSdk$SettingInfo.setLocaleDisplayLanguage((DirichletSdk$SettingInfo) settingBuilder.instance, localeDisplayLanguage);
+        DirichletSdk$SettingInfo.setLocaleDisplayLanguage(settingBuilder.mutable(), localeDisplayLanguage);
         boolean simulator = settingStore.simulator;
-        settingBuilder.copyOnWrite();
-        DirichletSdk$SettingInfo.setSimulator((DirichletSdk$SettingInfo) settingBuilder.instance, simulator);
+        DirichletSdk$SettingInfo.setSimulator(settingBuilder.mutable(), simulator);
         boolean dataRoaming = settingStore.dataRoaming;
-        settingBuilder.copyOnWrite();
-        DirichletSdk$SettingInfo.setDataRoaming((DirichletSdk$SettingInfo) settingBuilder.instance, dataRoaming);
+        DirichletSdk$SettingInfo.setDataRoaming(settingBuilder.mutable(), dataRoaming);
         boolean accessibilityEnabled = settingStore.accessibilityEnabled;
-        settingBuilder.copyOnWrite();
-        DirichletSdk$SettingInfo.setAccessibilityEnabled((DirichletSdk$SettingInfo) settingBuilder.instance, accessibilityEnabled);
+        DirichletSdk$SettingInfo.setAccessibilityEnabled(settingBuilder.mutable(), accessibilityEnabled);
         DirichletSdk$SettingInfo setting = (DirichletSdk$SettingInfo) settingBuilder.build();
         // 设置放到 deviceObject 中
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setSettingInfo((DirichletSdk$DeviceObject) builder.instance, setting);
+        DirichletSdk$DeviceObject.setSettingInfo(builder.mutable(), setting);
 
         // system_disk_size
-        builder.copyOnWrite();
         // Disk and memory figures come from the last collectDeviceInfo run and are 0 if it has not
         // completed.
-        DirichletSdk$DeviceObject.setSystemDiskSize((DirichletSdk$DeviceObject) builder.instance, diskTotalSize);
+        DirichletSdk$DeviceObject.setSystemDiskSize(builder.mutable(), diskTotalSize);
         // system_available_size
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setSystemAvailableSize((DirichletSdk$DeviceObject) builder.instance, diskAvailableSize);
+        DirichletSdk$DeviceObject.setSystemAvailableSize(builder.mutable(), diskAvailableSize);
 
         // system_memory_size
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setSystemMemorySize((DirichletSdk$DeviceObject) builder.instance, ramTotalSize);
+        DirichletSdk$DeviceObject.setSystemMemorySize(builder.mutable(), ramTotalSize);
         // system_memory_available_size
-        builder.copyOnWrite();
-        DirichletSdk$DeviceObject.setSystemMemoryAvailableSize((DirichletSdk$DeviceObject) builder.instance, ramAvailableSize);
+        DirichletSdk$DeviceObject.setSystemMemoryAvailableSize(builder.mutable(), ramAvailableSize);
         return (DirichletSdk$DeviceObject) builder.build();
     }
 }

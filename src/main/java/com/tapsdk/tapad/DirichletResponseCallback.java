@@ -12,7 +12,7 @@ import okhttp3.Response;
 /**
  * 狄利克雷消息回调监听
  *
- * @see com.tapsdk.tapad.group.config.MediaConfigHandler
+ * @see com.tapsdk.tapad.group.config.MediaConfigResponseHandler
  * @see LuaScriptHandler
  */
 public final class DirichletResponseCallback implements Callback {
@@ -23,7 +23,7 @@ public final class DirichletResponseCallback implements Callback {
     public MediaConfigCallback mediaConfigCallback;
     public ScriptCallback scriptCallback;
 
-    public DirichletResponseCallback(com.tapsdk.tapad.group.config.MediaConfigHandler callback) {
+    public DirichletResponseCallback(MediaConfigCallback callback) {
         this.mediaConfigCallback = callback;
     }
 
@@ -35,7 +35,7 @@ public final class DirichletResponseCallback implements Callback {
     public final void onFailure(Call call, IOException e) {
         // A network failure has no HTTP status, so the script handler gets -1 as its code.
         if (mediaConfigCallback != null) {
-            ((com.tapsdk.tapad.group.config.MediaConfigHandler)mediaConfigCallback).onFailure(e);
+            mediaConfigCallback.onMediaConfigFailed(e);
         } else if (scriptCallback != null) {
             ((LuaScriptHandler)scriptCallback).onFailure(-1, e, e.getMessage());
         }
@@ -53,18 +53,18 @@ public final class DirichletResponseCallback implements Callback {
                     // An empty body is reported as a failure rather than parsed as an empty
                     // message.
                     if(data == null || data.length == 0) {
-                        ((com.tapsdk.tapad.group.config.MediaConfigHandler)mediaConfigCallback).onFailure(new HttpStatusException("empty response body", response.code()));
+                        mediaConfigCallback.onMediaConfigFailed(new HttpStatusException("empty response body", response.code()));
                     } else {
                         // Parse errors reach the catch below and are passed to onFailure.
                         DirichletSdk$MediaConfigResponse data2 = DirichletSdk$MediaConfigResponse.parseFrom(data);
-                        ((com.tapsdk.tapad.group.config.MediaConfigHandler)mediaConfigCallback).onSuccess(data2);
+                        mediaConfigCallback.onMediaConfigLoaded(data2);
                     }
                 } else {
-                    ((com.tapsdk.tapad.group.config.MediaConfigHandler)mediaConfigCallback).onFailure(new HttpStatusException(response.message(), response.code()));
+                    mediaConfigCallback.onMediaConfigFailed(new HttpStatusException(response.message(), response.code()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ((com.tapsdk.tapad.group.config.MediaConfigHandler)mediaConfigCallback).onFailure(e);
+                mediaConfigCallback.onMediaConfigFailed(e);
             } finally {
                 // The body is closed in finally on every path, whether parsing succeeded or not.
                 if(response!=null && response.body()!=null){
@@ -95,10 +95,13 @@ public final class DirichletResponseCallback implements Callback {
     }
 
     /**
-     * These marker interfaces have no methods. Every call casts to the concrete handler class, so
-     * any other implementation stored here throws ClassCastException.
+     * The media config branch calls its handler through this interface; the script branch casts
+     * to LuaScriptHandler, the only kind its constructor takes.
      */
     public interface MediaConfigCallback {
+        void onMediaConfigLoaded(DirichletSdk$MediaConfigResponse response);
+
+        void onMediaConfigFailed(Exception e);
     }
 
     public interface ScriptCallback {

@@ -8,12 +8,13 @@ import android.view.ViewTreeObserver;
 import androidx.annotation.NonNull;
 
 import com.tapsdk.tapad.group.utils.DirichletADLogger;
-import com.tapsdk.tapad.group.views.DirichletAdNativeContainer;
+import com.tapsdk.tapad.group.views.ContainerListenerBridge;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Watches one view and reports an exposure through the callback when the view is attached and on
@@ -66,7 +67,7 @@ public final class ExposureTracker implements ViewTreeObserver.OnGlobalLayoutLis
         }
     }
 
-    public ExposureTracker(@NonNull View view, @NonNull NativeAdData nativeAdData, @NonNull DirichletAdNativeContainer.ContainerListenerBridge exposureCallback) {
+    public ExposureTracker(@NonNull View view, @NonNull NativeAdData nativeAdData, @NonNull ContainerListenerBridge exposureCallback) {
         // Capacity 3. scheduleExposureCheck submits nothing while this queue holds any task.
         this.taskQueue = new ArrayBlockingQueue(3);
         this.viewRef = new WeakReference<>(view);
@@ -81,7 +82,33 @@ public final class ExposureTracker implements ViewTreeObserver.OnGlobalLayoutLis
         }
     }
 
+    /**
+     * Delay of the checks after the first layout, and between checks while the view is only
+     * partly visible.
+     */
+    public static final long CHECK_INTERVAL_MILLIS = 500;
+
+    /**
+     * Once attached, adds the layout and scroll listeners once and starts the single check
+     * thread, which takes its tasks from taskQueue. A finished tracker stays finished.
+     */
     public final synchronized void refresh() {
+        View view = viewRef.get();
+        if (view == null || !attached || exposureDone) {
+            return;
+        }
+        ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
+        if (!layoutListenerAdded) {
+            viewTreeObserver.addOnGlobalLayoutListener(this);
+            layoutListenerAdded = true;
+        }
+        if (!scrollListenerAdded) {
+            viewTreeObserver.addOnScrollChangedListener(this);
+            scrollListenerAdded = true;
+        }
+        if (executor == null) {
+            executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, taskQueue, new NamedThreadFactory("dirichlet_exposure"));
+        }
     }
 
     public final synchronized boolean checkVisibility() {
@@ -93,7 +120,18 @@ public final class ExposureTracker implements ViewTreeObserver.OnGlobalLayoutLis
 
         long currentTime = System.currentTimeMillis();
         HashMap<String, String> props = new HashMap<>();
-        throw null;
+        // Valid once at least half of the view's area is on screen. Otherwise the measures are
+        // kept as the reason a release reports.
+        int viewArea = view.getWidth() * view.getHeight();
+        if (viewArea > 0 && exposureArea * 2L >= viewArea) {
+            return true;
+        }
+        props.put("exposure_area", String.valueOf(exposureArea));
+        props.put("exposure_width", String.valueOf(exposureWidth));
+        props.put("view_area", String.valueOf(viewArea));
+        props.put("check_time", String.valueOf(currentTime));
+        pendingExposure = new Pair<>(InvalidExposureReason.AREA_TOO_SMALL, props);
+        return false;
     }
 
     public final synchronized void release() {
@@ -105,7 +143,7 @@ public final class ExposureTracker implements ViewTreeObserver.OnGlobalLayoutLis
         // A tracker released before any exposure reports the recorded invalid-exposure reason to
         // the listener.
         if (!exposureDone && pendingExposure != null) {
-            ((DirichletAdNativeContainer.ContainerListenerBridge) callback).listener.onInvalidExposure(pendingExposure.first, pendingExposure.second);
+            ((ContainerListenerBridge) callback).listener.onInvalidExposure(pendingExposure.first, pendingExposure.second);
         }
 
         View view = viewRef.get();
@@ -141,7 +179,8 @@ public final class ExposureTracker implements ViewTreeObserver.OnGlobalLayoutLis
             }
         }
 
-        throw null;
+        // Marks the tracker finished, so later events, checks and releases do nothing more.
+        exposureDone = true;
     }
 
     @Override
@@ -152,9 +191,9 @@ public final class ExposureTracker implements ViewTreeObserver.OnGlobalLayoutLis
 
         if (!ready) {
             ready = true;
-            throw null;
+            scheduleExposureCheck(CHECK_INTERVAL_MILLIS);
         } else if (ready && !exposureDone) {
-            throw null;
+            scheduleExposureCheck(0);
         }
     }
 
@@ -166,9 +205,9 @@ public final class ExposureTracker implements ViewTreeObserver.OnGlobalLayoutLis
 
         if (!ready) {
             ready = true;
-            throw null;
+            scheduleExposureCheck(CHECK_INTERVAL_MILLIS);
         } else if (ready && !exposureDone) {
-            throw null;
+            scheduleExposureCheck(0);
         }
     }
 
@@ -226,10 +265,10 @@ public final class ExposureTracker implements ViewTreeObserver.OnGlobalLayoutLis
                     handler.exposureWidth = visibleRect.width();
 
                     if (!handler.checkVisibility()) {
-                        throw null;
+                        handler.scheduleExposureCheck(CHECK_INTERVAL_MILLIS);
                     } else {
                         if (handler.callback != null) {
-                            ((DirichletAdNativeContainer.ContainerListenerBridge) handler.callback).listener.onExposure();
+                            ((ContainerListenerBridge) handler.callback).listener.onExposure();
                         }
 
                         // Releasing after the callback stops further checks and listener events.

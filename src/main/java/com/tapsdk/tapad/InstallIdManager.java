@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.tapsdk.tapad.log.TapADLogger;
+import com.tapsdk.tapad.group.utils.DirichletADLogger;
 
 import java.util.UUID;
 
@@ -54,7 +54,7 @@ public final class InstallIdManager {
 
                 this.installId = claimed;
             } catch (Throwable t) {
-                TapADLogger.e("FinstallIdManager: Error accessing SharedPreferences", t);
+                DirichletADLogger.e("FinstallIdManager: Error accessing SharedPreferences", t);
                 // On failure, a one-off random ID is returned uncached, so the next call tries
                 // storage again.
                 return UUID.randomUUID().toString();

@@ -66,7 +66,7 @@ public final class PrefsStore {
         return hashMap;
     }
 
-    public synchronized JSONObject toJsonObject() {
+    public synchronized JSONObject toJson() {
         JSONObject jsonObject = new JSONObject();
         for (Entry next : entries) {
             try {
@@ -108,7 +108,7 @@ public final class PrefsStore {
      * 1. key 最长 32，value 最长 64
      * 2. 最多 5 个，超出时优先移除最早的非 personal_ads_type 项；如果添加项已存在，则替换后加入末尾
      */
-    public synchronized boolean put(String key, String value) {
+    public synchronized boolean save(String key, String value) {
         if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
             return false;
         }
@@ -124,6 +124,8 @@ public final class PrefsStore {
                 break;
             }
         }
+        // 返回值表示设置是否变化：同值重复设置返回 false
+        boolean changed = existEntry == null || !existEntry.value.equals(value);
         if (existEntry != null) {
             entries.remove(existEntry);
         }
@@ -139,6 +141,6 @@ public final class PrefsStore {
             entries.removeFirst();
         }
 
-        return true;
+        return changed;
     }
 }

@@ -11,9 +11,9 @@ package com.tapsdk.tapad.group.config;
 import androidx.annotation.Keep;
 
 import com.tapsdk.tapad.AdManager;
-import com.tapsdk.tapad.PersonalAdPolicy;
+import com.tapsdk.tapad.PersonalAdsType;
 import com.tapsdk.tapad.PrefsStore;
-import com.tapsdk.tapad.SettingsParser;
+import com.tapsdk.tapad.SettingsStore;
 import com.tapsdk.tapad.group.AdNetworkType;
 
 import java.util.Collections;
@@ -101,12 +101,12 @@ public class MediaConfig {
     public void applyMediaGlobalSettings(PrefsStore prefsStore) {
         boolean personalAllowed;
         // With no store, the personalization decision comes from parsing baseData and asking
-        // PersonalAdPolicy. With a store, both the merged data and the decision come from the
+        // PersonalAdsType. With a store, both the merged data and the decision come from the
         // store, which is always given baseData, so repeated calls replace data instead of merging
         // into an earlier result.
         if (prefsStore == null) {
             data = baseData;
-            personalAllowed = PersonalAdPolicy.isAllowed(SettingsParser.parse(baseData));
+            personalAllowed = PersonalAdsType.isAllowed(SettingsStore.get(baseData));
         } else {
             data = prefsStore.mergeIntoJsonArray(baseData);
             personalAllowed = prefsStore.isPersonalAdsAllowed(baseData);

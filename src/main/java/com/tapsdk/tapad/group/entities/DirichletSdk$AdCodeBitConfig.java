@@ -1,10 +1,9 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.MessageParser;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import com.tapsdk.tapad.NetworkType;
-import com.tapsdk.tapad.RawMessageInfo;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 public  final class DirichletSdk$AdCodeBitConfig extends
         GeneratedMessageLite<
@@ -103,12 +102,17 @@ public  final class DirichletSdk$AdCodeBitConfig extends
         DEFAULT_INSTANCE = defaultInstance;
     }
 
-    private static volatile MessageParser<DirichletSdk$AdCodeBitConfig> PARSER;
+    private static volatile Parser<DirichletSdk$AdCodeBitConfig> PARSER;
 
     public static final class Builder extends
             GeneratedMessageLite.Builder<
                     DirichletSdk$AdCodeBitConfig, Builder> implements
             MessageLiteOrBuilder {
+        public DirichletSdk$AdCodeBitConfig mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
         private Builder() {
             super(DirichletSdk$AdCodeBitConfig.getDefaultInstance());
         }
@@ -121,9 +125,7 @@ public  final class DirichletSdk$AdCodeBitConfig extends
 
     // Handles the generated-message operations, chosen by the ordinal of the requested method.
     @Override
-    public final Object
-    a(
-            GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0: {
                 return (byte) 1;
@@ -147,8 +149,8 @@ public  final class DirichletSdk$AdCodeBitConfig extends
                         "extra_",
                 };
                 String info =
-                        "";
-                return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+                        "\u0000\f\u0000\u0000\u0001\f\f\u0000\u0000\u0000\u0001\u0002\u0002\u0004\u0003\u0004\u0004\u0002\u0005\u0208\u0006\f\u0007\u0002\b\u0004\t\u0002\n\u0007\u000b\u0004\f\u0208";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case 3: {
                 return new DirichletSdk$AdCodeBitConfig();
@@ -160,7 +162,7 @@ public  final class DirichletSdk$AdCodeBitConfig extends
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                MessageParser<DirichletSdk$AdCodeBitConfig> parser = PARSER;
+                Parser<DirichletSdk$AdCodeBitConfig> parser = PARSER;
                 if (parser == null) {
                     synchronized (DirichletSdk$AdCodeBitConfig.class) {
                         parser = PARSER;

@@ -1,10 +1,9 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.MessageParser;
-import com.tapsdk.tapad.RawMessageInfo;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
-import com.tapsdk.tapad.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 
 /**
  * <pre>
@@ -127,7 +126,7 @@ public  final class DirichletSdk$AdSpaceBitConfig extends
         DEFAULT_INSTANCE = defaultInstance;
     }
 
-    private static volatile MessageParser<DirichletSdk$AdSpaceBitConfig> PARSER;
+    private static volatile Parser<DirichletSdk$AdSpaceBitConfig> PARSER;
 
     /**
      * <pre>
@@ -138,6 +137,11 @@ public  final class DirichletSdk$AdSpaceBitConfig extends
             GeneratedMessageLite.Builder<
                     DirichletSdk$AdSpaceBitConfig, Builder> implements
             MessageLiteOrBuilder {
+        public DirichletSdk$AdSpaceBitConfig mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
         private Builder() {
             super(DirichletSdk$AdSpaceBitConfig.getDefaultInstance());
         }
@@ -150,9 +154,7 @@ public  final class DirichletSdk$AdSpaceBitConfig extends
 
     // Handles the generated-message operations, chosen by the ordinal of the requested method.
     @Override
-    public final Object
-    a(
-            GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0: {
                 return (byte) 1;
@@ -180,8 +182,8 @@ public  final class DirichletSdk$AdSpaceBitConfig extends
                         "extraInfo_",
                 };
                 String info =
-                        "";
-                return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+                        "\u0000\u000f\u0000\u0000\u0001\u000f\u000f\u0000\u0001\u0000\u0001\u0208\u0002\u001b\u0003\u0004\u0004\u0002\u0005\u0007\u0006\u0002\u0007\u0208\b\u0004\t\u0002\n\u0004\u000b\u0007\f\u0007\r\u0004\u000e\u0007\u000f\u0208";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case 3: {
                 return new DirichletSdk$AdSpaceBitConfig();
@@ -193,7 +195,7 @@ public  final class DirichletSdk$AdSpaceBitConfig extends
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                MessageParser<DirichletSdk$AdSpaceBitConfig> parser = PARSER;
+                Parser<DirichletSdk$AdSpaceBitConfig> parser = PARSER;
                 if (parser == null) {
                     synchronized (DirichletSdk$AdSpaceBitConfig.class) {
                         parser = PARSER;

@@ -1,9 +1,8 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.MessageParser;
-import com.tapsdk.tapad.RawMessageInfo;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
 import java.util.Objects;
 
 /**
@@ -118,7 +117,7 @@ public final class DirichletSdk$AppObject extends
   }
 
   public static Builder newBuilder() {
-    return (Builder) DEFAULT_INSTANCE.k();
+    return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
 
   private static final DirichletSdk$AppObject DEFAULT_INSTANCE;
@@ -129,7 +128,7 @@ public final class DirichletSdk$AppObject extends
     DEFAULT_INSTANCE = defaultInstance;
   }
 
-  private static volatile MessageParser<DirichletSdk$AppObject> PARSER;
+  private static volatile Parser<DirichletSdk$AppObject> PARSER;
 
   /**
    * <pre>
@@ -140,6 +139,11 @@ public final class DirichletSdk$AppObject extends
           GeneratedMessageLite.Builder<
                   DirichletSdk$AppObject, Builder> implements
           MessageLiteOrBuilder {
+    public DirichletSdk$AppObject mutable() {
+      copyOnWrite();
+      return instance;
+    }
+
     private Builder() {
       super(DirichletSdk$AppObject.getDefaultInstance());
     }
@@ -152,9 +156,7 @@ public final class DirichletSdk$AppObject extends
 
   // Handles the generated-message operations, chosen by the ordinal of the requested method.
   @Override
-  public final Object
-  a(
-          GeneratedMessageLite.MethodToInvoke method) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0: {
         return (byte) 1;
@@ -174,8 +176,8 @@ public final class DirichletSdk$AppObject extends
                 "processName_",
         };
         String info =
-                "";
-        return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+                "\u0000\b\u0000\u0000\u0001\b\b\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0004\b\u0208";
+        return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case 3: {
         return new DirichletSdk$AppObject();
@@ -187,7 +189,7 @@ public final class DirichletSdk$AppObject extends
         return DEFAULT_INSTANCE;
       }
       case 6: {
-        MessageParser<DirichletSdk$AppObject> parser = PARSER;
+        Parser<DirichletSdk$AppObject> parser = PARSER;
         if (parser==null) {
           synchronized (DirichletSdk$AppObject.class) {
             parser = PARSER;

@@ -1,9 +1,8 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.MessageParser;
-import com.tapsdk.tapad.RawMessageInfo;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * <pre>
@@ -97,7 +96,7 @@ public  final class DirichletSdk$BatteryInfo extends
         DEFAULT_INSTANCE = defaultInstance;
     }
 
-    private static volatile MessageParser<DirichletSdk$BatteryInfo> PARSER;
+    private static volatile Parser<DirichletSdk$BatteryInfo> PARSER;
 
     /**
      * <pre>
@@ -108,6 +107,11 @@ public  final class DirichletSdk$BatteryInfo extends
             GeneratedMessageLite.Builder<
                     DirichletSdk$BatteryInfo, Builder> implements
             MessageLiteOrBuilder {
+        public DirichletSdk$BatteryInfo mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
         private Builder() {
             super(DirichletSdk$BatteryInfo.getDefaultInstance());
         }
@@ -120,9 +124,7 @@ public  final class DirichletSdk$BatteryInfo extends
 
     // Handles the generated-message operations, chosen by the ordinal of the requested method.
     @Override
-    public final Object
-    a(
-            GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0: {
                 return (byte) 1;
@@ -150,8 +152,8 @@ public  final class DirichletSdk$BatteryInfo extends
                         "charging_",
                 };
                 String info =
-                        "";
-                return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+                        "\u0000\u0010\u0000\u0000\u0001\u0010\u0010\u0000\u0000\u0000\u0001\u0000\u0002\u0000\u0003\u0002\u0004\u0004\u0005\u0004\u0006\u0004\u0007\u0004\b\u0004\t\u0004\n\u0208\u000b\u0004\f\u0004\r\u0004\u000e\u0002\u000f\u0007\u0010\u0007";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case 3: {
                 return new DirichletSdk$BatteryInfo();
@@ -163,7 +165,7 @@ public  final class DirichletSdk$BatteryInfo extends
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                MessageParser<DirichletSdk$BatteryInfo> parser = PARSER;
+                Parser<DirichletSdk$BatteryInfo> parser = PARSER;
                 if (parser==null) {
                     synchronized (DirichletSdk$BatteryInfo.class) {
                         parser = PARSER;

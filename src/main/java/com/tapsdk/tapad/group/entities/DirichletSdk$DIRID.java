@@ -1,9 +1,8 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.MessageParser;
-import com.tapsdk.tapad.RawMessageInfo;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
 
 /**
  * <pre>
@@ -42,7 +41,7 @@ public  final class DirichletSdk$DIRID extends
         DEFAULT_INSTANCE = defaultInstance;
     }
 
-    private static volatile MessageParser<DirichletSdk$DIRID> PARSER;
+    private static volatile Parser<DirichletSdk$DIRID> PARSER;
 
     /**
      * <pre>
@@ -53,6 +52,11 @@ public  final class DirichletSdk$DIRID extends
             GeneratedMessageLite.Builder<
                     DirichletSdk$DIRID, Builder> implements
             MessageLiteOrBuilder {
+        public DirichletSdk$DIRID mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
         private Builder() {
             super(DirichletSdk$DIRID.getDefaultInstance());
         }
@@ -65,9 +69,7 @@ public  final class DirichletSdk$DIRID extends
 
     // Handles the generated-message operations, chosen by the ordinal of the requested method.
     @Override
-    public final Object
-    a(
-            GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0: {
                 return (byte) 1;
@@ -81,8 +83,8 @@ public  final class DirichletSdk$DIRID extends
                         "dirId_",
                 };
                 String info =
-                        "";
-                return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+                        "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u0208";
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case 3: {
                 return new DirichletSdk$DIRID();
@@ -94,7 +96,7 @@ public  final class DirichletSdk$DIRID extends
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                MessageParser<DirichletSdk$DIRID> parser = PARSER;
+                Parser<DirichletSdk$DIRID> parser = PARSER;
                 if (parser==null) {
                     synchronized (DirichletSdk$DIRID.class) {
                         parser = PARSER;

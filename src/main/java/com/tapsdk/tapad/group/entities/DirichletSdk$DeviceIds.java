@@ -1,10 +1,9 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.MessageParser;
-import com.tapsdk.tapad.RawMessageInfo;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
-import com.tapsdk.tapad.protobuf.q_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 
 public final class DirichletSdk$DeviceIds extends
         GeneratedMessageLite<DirichletSdk$DeviceIds, DirichletSdk$DeviceIds.Builder> implements
@@ -26,12 +25,12 @@ public final class DirichletSdk$DeviceIds extends
     public static final int OAID_MD5_FIELD_NUMBER = 8;
     public static final int TAP_IDS_FIELD_NUMBER = 10;
     private static final DirichletSdk$DeviceIds DEFAULT_INSTANCE;
-    private static volatile MessageParser<DirichletSdk$DeviceIds> PARSER;
+    private static volatile Parser<DirichletSdk$DeviceIds> PARSER;
     private String androidIdMd5_;
     private String androidId_;
-    private q_2.e_2<DirichletSdk$CAID> caids_;
+    private Internal.ProtobufList<DirichletSdk$CAID> caids_;
     private String drmId_;
-    private q_2.e_2<DirichletSdk$DIRID> dirIds_;
+    private Internal.ProtobufList<DirichletSdk$DIRID> dirIds_;
     private String gaid_;
     private String idfaMd5_;
     private String idfa_;
@@ -53,20 +52,20 @@ public final class DirichletSdk$DeviceIds extends
         this.androidIdMd5_ = "";
         this.oaid_ = "";
         this.oaidMd5_ = "";
-        this.caids_ = GeneratedMessageLite.m();
+        this.caids_ = emptyProtobufList();
         this.oaidManufacturer_ = "";
         this.gaid_ = "";
         this.oaidClient_ = "";
         this.idfv_ = "";
         this.drmId_ = "";
-        this.dirIds_ = GeneratedMessageLite.m();
+        this.dirIds_ = emptyProtobufList();
     }
 
     @Override 
-    public final Object a(GeneratedMessageLite.e_2 method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         Object result;
-        MessageParser<DirichletSdk$DeviceIds> parser;
-        MessageParser<DirichletSdk$DeviceIds> instance;
+        Parser<DirichletSdk$DeviceIds> parser;
+        Parser<DirichletSdk$DeviceIds> instance;
         switch (method.ordinal()) {
             case 0:
                 result = (byte) 1;
@@ -75,8 +74,8 @@ public final class DirichletSdk$DeviceIds extends
                 result = null;
                 return result;
             case 2:
-                Object[] fields = new Object[]{"idfa_", "idfaMd5_", "imei_", "imeiMd5_", "androidId_", "androidIdMd5_", "oaid_", "oaidMd5_", "caids_", DirichletSdk$CAID.class, "", "oaidManufacturer_", "gaid_", "oaidClient_", "", "", "dirIds_", DirichletSdk$DIRID.class};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", fields);
+                Object[] fields = new Object[]{"idfa_", "idfaMd5_", "imei_", "imeiMd5_", "androidId_", "androidIdMd5_", "oaid_", "oaidMd5_", "caids_", DirichletSdk$CAID.class, "tapIds_", "oaidManufacturer_", "gaid_", "oaidClient_", "idfv_", "drmId_", "dirIds_", DirichletSdk$DIRID.class};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0010\u0000\u0000\u0001\u0010\u0010\u0000\u0002\u0000\u0001\u0208\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0208\b\u0208\t\u001b\n\t\u000b\u0208\f\u0208\r\u0208\u000e\u0208\u000f\u0208\u0010\u001b", fields);
             case 3:
                 result = new DirichletSdk$DeviceIds();
                 return result;
@@ -93,7 +92,7 @@ public final class DirichletSdk$DeviceIds extends
                         instance = PARSER;
                         parser = instance;
                         if (instance == null) {
-                            MessageParser defaultParser = new GeneratedMessageLite.b_2(DEFAULT_INSTANCE);
+                            Parser defaultParser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = defaultParser;
                             parser = defaultParser;
                         }
@@ -107,7 +106,7 @@ public final class DirichletSdk$DeviceIds extends
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.k();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void setImei(DirichletSdk$DeviceIds deviceIds, String str) {
@@ -160,10 +159,15 @@ public final class DirichletSdk$DeviceIds extends
     static {
         DirichletSdk$DeviceIds deviceIds = new DirichletSdk$DeviceIds();
         DEFAULT_INSTANCE = deviceIds;
-        GeneratedMessageLite.a(DirichletSdk$DeviceIds.class, deviceIds);
+        GeneratedMessageLite.registerDefaultInstance(DirichletSdk$DeviceIds.class, deviceIds);
     }
 
-    public static final class Builder extends GeneratedMessageLite.a_2<DirichletSdk$DeviceIds, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<DirichletSdk$DeviceIds, Builder> implements MessageLiteOrBuilder {
+        public DirichletSdk$DeviceIds mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
         private Builder() {
             super(DirichletSdk$DeviceIds.getDefaultInstance());
         }

@@ -1,12 +1,11 @@
 package com.tapsdk.tapad.group.entities;
 
 import com.tapsdk.tapad.DeviceType;
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.MessageParser;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import com.tapsdk.tapad.OsType;
-import com.tapsdk.tapad.RawMessageInfo;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
-import com.tapsdk.tapad.protobuf.q_2;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
 
 public final class DirichletSdk$DeviceObject extends
         GeneratedMessageLite<DirichletSdk$DeviceObject, DirichletSdk$DeviceObject.Builder> implements
@@ -52,7 +51,7 @@ public final class DirichletSdk$DeviceObject extends
     public static final int UPDATE_TIME_FIELD_NUMBER = 21;
     public static final int USER_AGENT_FIELD_NUMBER = 11;
     private static final DirichletSdk$DeviceObject DEFAULT_INSTANCE;
-    private static volatile MessageParser<DirichletSdk$DeviceObject> PARSER;
+    private static volatile Parser<DirichletSdk$DeviceObject> PARSER;
     private int adModel_;
     private int androidApiVersion_;
     private long buildTime_;
@@ -71,7 +70,7 @@ public final class DirichletSdk$DeviceObject extends
     private String fingerprint_;
     private DirichletSdk$GeoObject geo_;
     private String hardware_;
-    private q_2.e_2<String> installedPackage_;
+    private Internal.ProtobufList<String> installedPackage_;
     private String language_;
     private String manufacturer_;
     private String modelCode_;
@@ -98,7 +97,7 @@ public final class DirichletSdk$DeviceObject extends
         this.osVersion_ = "";
         this.model_ = "";
         this.brand_ = "";
-        this.installedPackage_ = GeneratedMessageLite.m();
+        this.installedPackage_ = emptyProtobufList();
         this.userAgent_ = "";
         this.bootMark_ = "";
         this.updateMark_ = "";
@@ -122,10 +121,10 @@ public final class DirichletSdk$DeviceObject extends
     }
 
     @Override 
-    public final Object a(GeneratedMessageLite.e_2 method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         Object result;
-        MessageParser<DirichletSdk$DeviceObject> parser;
-        MessageParser<DirichletSdk$DeviceObject> instance;
+        Parser<DirichletSdk$DeviceObject> parser;
+        Parser<DirichletSdk$DeviceObject> instance;
         switch (method.ordinal()) {
             case 0:
                 result = (byte) 1;
@@ -134,8 +133,8 @@ public final class DirichletSdk$DeviceObject extends
                 result = null;
                 return result;
             case 2:
-                Object[] fields = new Object[]{"deviceType_", "osType_", "osVersion_", "model_", "brand_", "screenWidth_", "screenHeight_", "deviceIds_", "installedPackage_", "", "userAgent_", "network_", "adModel_", "systemDiskSize_", "systemAvailableSize_", "systemMemorySize_", "bootMark_", "updateMark_", "birthTime_", "bootTime_", "updateTime_", "fingerprint_", "product_", "manufacturer_", "deviceName_", "hardware_", "systemMemoryAvailableSize_", "country_", "language_", "carrier_", "modelCode_", "timeZone_", "deviceNickName_", "cpuCount_", "board_", "serial_", "supportedAbis_", "buildTime_", "androidApiVersion_", "settingInfo_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", fields);
+                Object[] fields = new Object[]{"deviceType_", "osType_", "osVersion_", "model_", "brand_", "screenWidth_", "screenHeight_", "deviceIds_", "installedPackage_", "geo_", "userAgent_", "network_", "adModel_", "systemDiskSize_", "systemAvailableSize_", "systemMemorySize_", "bootMark_", "updateMark_", "birthTime_", "bootTime_", "updateTime_", "fingerprint_", "product_", "manufacturer_", "deviceName_", "hardware_", "systemMemoryAvailableSize_", "country_", "language_", "carrier_", "modelCode_", "timeZone_", "deviceNickName_", "cpuCount_", "board_", "serial_", "supportedAbis_", "buildTime_", "androidApiVersion_", "settingInfo_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000(\u0000\u0000\u0001-(\u0000\u0001\u0000\u0001\f\u0002\f\u0003\u0208\u0004\u0208\u0005\u0208\u0006\u0004\u0007\u0004\b\t\t\u021a\n\t\u000b\u0208\f\t\r\u0004\u000e\u0002\u000f\u0002\u0010\u0002\u0011\u0208\u0012\u0208\u0013\u0208\u0014\u0208\u0015\u0208\u0016\u0208\u0017\u0208\u0018\u0208\u0019\u0208\u001a\u0208\u001b\u0002\u001c\u0208\u001d\u0208\u001e\u0208\u001f\u0208 \u0208!\u0208\"\u0004#\u0208$\u0208*\u0208+\u0002,\u0004-\t", fields);
             case 3:
                 result = new DirichletSdk$DeviceObject();
                 return result;
@@ -152,7 +151,7 @@ public final class DirichletSdk$DeviceObject extends
                         instance = PARSER;
                         parser = instance;
                         if (instance == null) {
-                            MessageParser defaultParser = new GeneratedMessageLite.b_2(DEFAULT_INSTANCE);
+                            Parser defaultParser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = defaultParser;
                             parser = defaultParser;
                         }
@@ -166,13 +165,13 @@ public final class DirichletSdk$DeviceObject extends
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.k();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void setAndroidOsType(DirichletSdk$DeviceObject deviceObject) {
         OsType osType = OsType.OsType_android;
         deviceObject.getClass();
-        deviceObject.osType_ = osType.a();
+        deviceObject.osType_ = osType.getNumber();
     }
 
     public static void setSystemDiskSize(DirichletSdk$DeviceObject deviceObject, long j) {
@@ -257,7 +256,7 @@ public final class DirichletSdk$DeviceObject extends
 
     public static void setDeviceType(DirichletSdk$DeviceObject deviceObject, DeviceType deviceType) {
         deviceObject.getClass();
-        deviceObject.deviceType_ = deviceType.a();
+        deviceObject.deviceType_ = deviceType.getNumber();
     }
 
     public static void setOsVersion(DirichletSdk$DeviceObject deviceObject, String str) {
@@ -314,10 +313,15 @@ public final class DirichletSdk$DeviceObject extends
     static {
         DirichletSdk$DeviceObject deviceObject = new DirichletSdk$DeviceObject();
         DEFAULT_INSTANCE = deviceObject;
-        GeneratedMessageLite.a(DirichletSdk$DeviceObject.class, deviceObject);
+        GeneratedMessageLite.registerDefaultInstance(DirichletSdk$DeviceObject.class, deviceObject);
     }
 
-    public static final class Builder extends GeneratedMessageLite.a_2<DirichletSdk$DeviceObject, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<DirichletSdk$DeviceObject, Builder> implements MessageLiteOrBuilder {
+        public DirichletSdk$DeviceObject mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
         private Builder() {
             super(DirichletSdk$DeviceObject.getDefaultInstance());
         }

@@ -1,10 +1,9 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.MessageParser;
+import com.google.protobuf.Parser;
 import com.tapsdk.tapad.NetworkType;
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.RawMessageInfo;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class DirichletSdk$FillMessage
         extends GeneratedMessageLite<DirichletSdk$FillMessage, DirichletSdk$FillMessage.Builder> implements MessageLiteOrBuilder {
@@ -16,7 +15,7 @@ public final class DirichletSdk$FillMessage
     public static final int LUA_PRICE_FIELD_NUMBER = 12;
     public static final int NETWORK_TYPE_FIELD_NUMBER = 2;
     public static final int OFFSET_FIELD_NUMBER = 4;
-    private static volatile MessageParser<DirichletSdk$FillMessage> PARSER;
+    private static volatile Parser<DirichletSdk$FillMessage> PARSER;
     public static final int PRICE_FIELD_NUMBER = 5;
     public static final int REBATE_FIELD_NUMBER = 7;
     public static final int SECOND_PRICE_FIELD_NUMBER = 11;
@@ -102,19 +101,19 @@ public final class DirichletSdk$FillMessage
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.k();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object a(GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                Object[] fieldInfo = {"codeSpaceId_", "networkType_", "trackId_", "offset_", "price_", "fillTime_", "rebate_", "", "isWin_", "firstPrice_", "secondPrice_", "luaPrice_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldInfo);
+                Object[] fieldInfo = {"codeSpaceId_", "networkType_", "trackId_", "offset_", "price_", "fillTime_", "rebate_", "adnTrackId_", "isWin_", "firstPrice_", "secondPrice_", "luaPrice_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\f\u0000\u0000\u0001\f\f\u0000\u0000\u0000\u0001\u0208\u0002\f\u0003\u0208\u0004\u0004\u0005\u0002\u0006\u0002\u0007\u0004\b\u0208\t\u0004\n\u0002\u000b\u0002\f\u0002", fieldInfo);
             case 3:
                 return new DirichletSdk$FillMessage();
             case 4:
@@ -122,7 +121,7 @@ public final class DirichletSdk$FillMessage
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser sParser = PARSER;
+                Parser sParser = PARSER;
                 if (sParser == null) {
                     synchronized (DirichletSdk$FillMessage.class) {
                         sParser = PARSER;
@@ -139,6 +138,11 @@ public final class DirichletSdk$FillMessage
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<DirichletSdk$FillMessage, Builder> implements MessageLiteOrBuilder {
+        public DirichletSdk$FillMessage mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
         private Builder() {
             super(DirichletSdk$FillMessage.getDefaultInstance());
         }

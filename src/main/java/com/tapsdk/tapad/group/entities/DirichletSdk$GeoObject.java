@@ -1,9 +1,8 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.MessageParser;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.RawMessageInfo;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class DirichletSdk$GeoObject
         extends GeneratedMessageLite<DirichletSdk$GeoObject, DirichletSdk$GeoObject.Builder> implements MessageLiteOrBuilder {
@@ -13,7 +12,7 @@ public final class DirichletSdk$GeoObject
     public static final int LAT_FIELD_NUMBER = 1;
     public static final int LNG_FIELD_NUMBER = 2;
     public static final int MOCK_LOCATION_FIELD_NUMBER = 3;
-    private static volatile MessageParser<DirichletSdk$GeoObject> PARSER;
+    private static volatile Parser<DirichletSdk$GeoObject> PARSER;
     public static final int PROVINCE_FIELD_NUMBER = 5;
     private static final DirichletSdk$GeoObject DEFAULT_INSTANCE = new DirichletSdk$GeoObject();
     private double lat_;
@@ -68,11 +67,11 @@ public final class DirichletSdk$GeoObject
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.k();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object a(GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -80,7 +79,7 @@ public final class DirichletSdk$GeoObject
                 return null;
             case 2:
                 Object[] fieldInfo = {"lat_", "lng_", "mockLocation_", "country_", "province_", "city_", "district_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldInfo);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0007\u0000\u0000\u0001\u0007\u0007\u0000\u0000\u0000\u0001\u0000\u0002\u0000\u0003\u0007\u0004\u0208\u0005\u0208\u0006\u0208\u0007\u0208", fieldInfo);
             case 3:
                 return new DirichletSdk$GeoObject();
             case 4:
@@ -88,7 +87,7 @@ public final class DirichletSdk$GeoObject
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser sParser = PARSER;
+                Parser sParser = PARSER;
                 if (sParser == null) {
                     synchronized (DirichletSdk$GeoObject.class) {
                         sParser = PARSER;
@@ -105,6 +104,11 @@ public final class DirichletSdk$GeoObject
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<DirichletSdk$GeoObject, Builder> implements MessageLiteOrBuilder {
+        public DirichletSdk$GeoObject mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
         private Builder() {
             super(DirichletSdk$GeoObject.getDefaultInstance());
         }

@@ -1,9 +1,8 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.MessageParser;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.RawMessageInfo;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class DirichletSdk$LauncherAppInfo
         extends GeneratedMessageLite<DirichletSdk$LauncherAppInfo, DirichletSdk$LauncherAppInfo.Builder> implements MessageLiteOrBuilder {
@@ -13,7 +12,7 @@ public final class DirichletSdk$LauncherAppInfo
     public static final int ISINSTANTAPP_FIELD_NUMBER = 10;
     public static final int ISSYSTEM_FIELD_NUMBER = 9;
     public static final int PACKAGE_NAME_FIELD_NUMBER = 2;
-    private static volatile MessageParser<DirichletSdk$LauncherAppInfo> PARSER;
+    private static volatile Parser<DirichletSdk$LauncherAppInfo> PARSER;
     public static final int PROCESS_NAME_FIELD_NUMBER = 7;
     public static final int STORAGE_ID_FIELD_NUMBER = 8;
     public static final int UPDATE_TIME_FIELD_NUMBER = 3;
@@ -42,7 +41,7 @@ public final class DirichletSdk$LauncherAppInfo
     }
 
     @Override
-    public final Object a(GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
@@ -50,7 +49,7 @@ public final class DirichletSdk$LauncherAppInfo
                 return null;
             case 2:
                 Object[] fieldInfo = {"appName_", "packageName_", "updateTime_", "installTime_", "version_", "iconId_", "processName_", "storageId_", "isSystem_", "isInstantApp_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldInfo);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\n\u0000\u0000\u0001\n\n\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0002\u0004\u0002\u0005\u0208\u0006\u0208\u0007\u0208\b\u0208\t\u0007\n\u0007", fieldInfo);
             case 3:
                 return new DirichletSdk$LauncherAppInfo();
             case 4:
@@ -58,7 +57,7 @@ public final class DirichletSdk$LauncherAppInfo
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser sParser = PARSER;
+                Parser sParser = PARSER;
                 if (sParser == null) {
                     synchronized (DirichletSdk$LauncherAppInfo.class) {
                         sParser = PARSER;
@@ -75,6 +74,11 @@ public final class DirichletSdk$LauncherAppInfo
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<DirichletSdk$LauncherAppInfo, Builder> implements MessageLiteOrBuilder {
+        public DirichletSdk$LauncherAppInfo mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
         private Builder() {
             super(DirichletSdk$LauncherAppInfo.getDefaultInstance());
         }

@@ -1,18 +1,17 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.MessageParser;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
-import com.tapsdk.tapad.protobuf.ExtensionRegistryLite;
-import com.tapsdk.tapad.protobuf.InvalidProtocolBufferException;
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.RawMessageInfo;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class DirichletSdk$LuaScriptResponse
         extends GeneratedMessageLite<DirichletSdk$LuaScriptResponse, DirichletSdk$LuaScriptResponse.Builder>
         implements MessageLiteOrBuilder {
     public static final int LUA_NAME_FIELD_NUMBER = 2;
     public static final int LUA_TEXT_FIELD_NUMBER = 1;
-    private static volatile MessageParser<DirichletSdk$LuaScriptResponse> PARSER;
+    private static volatile Parser<DirichletSdk$LuaScriptResponse> PARSER;
     public static final int PERIOD_FIELD_NUMBER = 3;
     public static final int TIME_OUT_FIELD_NUMBER = 4;
     private static final DirichletSdk$LuaScriptResponse DEFAULT_INSTANCE = new DirichletSdk$LuaScriptResponse();
@@ -33,19 +32,19 @@ public final class DirichletSdk$LuaScriptResponse
     }
 
     public static DirichletSdk$LuaScriptResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (DirichletSdk$LuaScriptResponse) GeneratedMessageLite.checkMessageInitialized(GeneratedMessageLite.a(DEFAULT_INSTANCE, data, data.length, ExtensionRegistryLite.getEmptyRegistry()));
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     @Override
-    public final Object a(GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                Object[] fieldInfo = {"", "", "", ""};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldInfo);
+                Object[] fieldInfo = {"luaText_", "luaName_", "period_", "timeOut_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0002\u0004\u0002", fieldInfo);
             case 3:
                 return new DirichletSdk$LuaScriptResponse();
             case 4:
@@ -53,7 +52,7 @@ public final class DirichletSdk$LuaScriptResponse
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser sParser = PARSER;
+                Parser sParser = PARSER;
                 if (sParser == null) {
                     synchronized (DirichletSdk$LuaScriptResponse.class) {
                         sParser = PARSER;
@@ -86,6 +85,11 @@ public final class DirichletSdk$LuaScriptResponse
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<DirichletSdk$LuaScriptResponse, Builder> implements MessageLiteOrBuilder {
+        public DirichletSdk$LuaScriptResponse mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
         private Builder() {
             super(DirichletSdk$LuaScriptResponse.getDefaultInstance());
         }

@@ -1,10 +1,9 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.MessageParser;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
 import com.tapsdk.tapad.NetworkType;
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.RawMessageInfo;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class DirichletSdk$MediaConfig
         extends GeneratedMessageLite<DirichletSdk$MediaConfig, DirichletSdk$MediaConfig.Builder> implements MessageLiteOrBuilder {
@@ -22,7 +21,7 @@ public final class DirichletSdk$MediaConfig
     public static final int IS_SUPPORT_MULTI_PROCESS_FIELD_NUMBER = 7;
     public static final int NETWORK_MEDIAID_FIELD_NUMBER = 1;
     public static final int NETWORK_TYPE_FIELD_NUMBER = 2;
-    private static volatile MessageParser<DirichletSdk$MediaConfig> PARSER;
+    private static volatile Parser<DirichletSdk$MediaConfig> PARSER;
     public static final int SDK_VERSION_NO_LIMITED_FIELD_NUMBER = 12;
     public static final int THEME_FIELD_NUMBER = 4;
     private static final DirichletSdk$MediaConfig DEFAULT_INSTANCE = new DirichletSdk$MediaConfig();
@@ -116,15 +115,15 @@ public final class DirichletSdk$MediaConfig
     }
 
     @Override
-    public final Object a(GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                Object[] fieldInfo = {"networkMediaId_", "networkType_", "channel_", "theme_", "directDownloadNetType_", "isAllowShowNotify_", "isSupportMultiProcess_", "isCanUserRecordAudio_", "isSoate_", "isPreload_", "extra_", "sdkVersionNoLimited_", "isCanUsePhoneMacAddress_", "isPersonalSeverAd_", "", "isCanListeningInstall_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", fieldInfo);
+                Object[] fieldInfo = {"networkMediaId_", "networkType_", "channel_", "theme_", "directDownloadNetType_", "isAllowShowNotify_", "isSupportMultiProcess_", "isCanUserRecordAudio_", "isSoate_", "isPreload_", "extra_", "sdkVersionNoLimited_", "isCanUsePhoneMacAddress_", "isPersonalSeverAd_", "isAdxServerAd_", "isCanListeningInstall_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0010\u0000\u0000\u0001\u0012\u0010\u0000\u0000\u0000\u0001\u0208\u0002\f\u0003\u0002\u0004\u0004\u0005\u0004\u0006\u0007\u0007\u0007\b\u0007\t\u0007\n\u0007\u000b\u0208\f\u0007\u000f\u0007\u0010\u0007\u0011\u0007\u0012\u0007", fieldInfo);
             case 3:
                 return new DirichletSdk$MediaConfig();
             case 4:
@@ -132,7 +131,7 @@ public final class DirichletSdk$MediaConfig
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser sParser = PARSER;
+                Parser sParser = PARSER;
                 if (sParser == null) {
                     synchronized (DirichletSdk$MediaConfig.class) {
                         sParser = PARSER;
@@ -149,6 +148,11 @@ public final class DirichletSdk$MediaConfig
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<DirichletSdk$MediaConfig, Builder> implements MessageLiteOrBuilder {
+        public DirichletSdk$MediaConfig mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
         private Builder() {
             super(DirichletSdk$MediaConfig.getDefaultInstance());
         }

@@ -1,13 +1,12 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.MessageParser;
-import com.tapsdk.tapad.RawMessageInfo;
-import com.tapsdk.tapad.protobuf.CodedInputStream;
-import com.tapsdk.tapad.protobuf.ExtensionRegistryLite;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
-import com.tapsdk.tapad.protobuf.Internal;
-import com.tapsdk.tapad.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.InputStream;
 
@@ -17,7 +16,7 @@ import java.io.InputStream;
 public final class DirichletSdk$MediaConfigRequest extends GeneratedMessageLite<DirichletSdk$MediaConfigRequest, DirichletSdk$MediaConfigRequest.Builder>
         implements MessageLiteOrBuilder {
     private static final DirichletSdk$MediaConfigRequest DEFAULT_INSTANCE;
-    private static volatile MessageParser<DirichletSdk$MediaConfigRequest> PARSER;
+    private static volatile Parser<DirichletSdk$MediaConfigRequest> PARSER;
     private SdkCommon$AdnDevice adnDevice_;
     private DirichletSdk$AppObject appInfo_;
     private DirichletSdk$BatteryInfo batteryInfo_;
@@ -85,7 +84,7 @@ public final class DirichletSdk$MediaConfigRequest extends GeneratedMessageLite<
     }
 
     @Override
-    public final Object a(GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         int ordinal = method.ordinal();
         if (ordinal == 0) {
             return (byte) 1;
@@ -94,7 +93,7 @@ public final class DirichletSdk$MediaConfigRequest extends GeneratedMessageLite<
             return null;
         }
         if (ordinal == 2) {
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"mediaId_", "deviceInfo_", "appInfo_", "sdkInfo_", "launcherAppInfoList_", DirichletSdk$LauncherAppInfo.class, "batteryInfo_", "storageInfo_", "extraInfo_", "adnDevice_"});
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0000\t\u0000\u0000\u0001\t\t\u0000\u0001\u0000\u0001\u0002\u0002\t\u0003\t\u0004\t\u0005\u001b\u0006\t\u0007\t\b\u0208\t\t", new Object[]{"mediaId_", "deviceInfo_", "appInfo_", "sdkInfo_", "launcherAppInfoList_", DirichletSdk$LauncherAppInfo.class, "batteryInfo_", "storageInfo_", "extraInfo_", "adnDevice_"});
         } else if (ordinal == 3) {
             return new DirichletSdk$MediaConfigRequest();
         } else {
@@ -105,7 +104,7 @@ public final class DirichletSdk$MediaConfigRequest extends GeneratedMessageLite<
                 return DEFAULT_INSTANCE;
             }
             if (ordinal == 6) {
-                MessageParser<DirichletSdk$MediaConfigRequest> parser = PARSER;
+                Parser<DirichletSdk$MediaConfigRequest> parser = PARSER;
                 if (parser == null) {
                     synchronized (DirichletSdk$MediaConfigRequest.class) {
                         parser = PARSER;
@@ -123,6 +122,41 @@ public final class DirichletSdk$MediaConfigRequest extends GeneratedMessageLite<
 
     public static final class Builder extends GeneratedMessageLite.Builder<DirichletSdk$MediaConfigRequest, Builder> implements
             MessageLiteOrBuilder {
+        public DirichletSdk$MediaConfigRequest mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
+        public Builder setMediaId(long value) {
+            DirichletSdk$MediaConfigRequest.setMediaId(mutable(), value);
+            return this;
+        }
+
+        public Builder setDeviceInfo(DirichletSdk$DeviceObject value) {
+            DirichletSdk$MediaConfigRequest.setDeviceInfo(mutable(), value);
+            return this;
+        }
+
+        public Builder setAppInfo(DirichletSdk$AppObject value) {
+            DirichletSdk$MediaConfigRequest.setAppInfo(mutable(), value);
+            return this;
+        }
+
+        public Builder setSdkInfo(DirichletSdk$SdkObject value) {
+            DirichletSdk$MediaConfigRequest.setSdkInfo(mutable(), value);
+            return this;
+        }
+
+        public Builder setExtraInfo(String value) {
+            DirichletSdk$MediaConfigRequest.setExtraInfo(mutable(), value);
+            return this;
+        }
+
+        public Builder setAdnDevice(SdkCommon$AdnDevice value) {
+            DirichletSdk$MediaConfigRequest.setAdnDevice(mutable(), value);
+            return this;
+        }
+
         private Builder() {
             super(DirichletSdk$MediaConfigRequest.DEFAULT_INSTANCE);
         }
@@ -133,20 +167,8 @@ public final class DirichletSdk$MediaConfigRequest extends GeneratedMessageLite<
     }
 
     public static DirichletSdk$MediaConfigRequest parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        DirichletSdk$MediaConfigRequest defaultInstance = getDefaultInstance();
-        CodedInputStream input;
-        if (inputStream == null) {
-            byte[] bytes = Internal.EMPTY_BYTE_ARRAY;
-            input = new CodedInputStream.ArrayDecoder(bytes, 0, bytes.length, false);
-            try {
-                input.pushLimit(bytes.length);
-            } catch (InvalidProtocolBufferException e) {
-                throw new IllegalArgumentException(e);
-            }
-        } else {
-            input = new CodedInputStream.StreamDecoder(inputStream);
-        }
-        return checkMessageInitialized(parsePartialFrom(defaultInstance, input, ExtensionRegistryLite.getEmptyRegistry()));
+        // A missing stream is read as an empty message
+        return inputStream == null ? parseFrom(DEFAULT_INSTANCE, Internal.EMPTY_BYTE_ARRAY) : parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static DirichletSdk$MediaConfigRequest getDefaultInstance() {
@@ -154,6 +176,6 @@ public final class DirichletSdk$MediaConfigRequest extends GeneratedMessageLite<
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.k();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 }

@@ -1,12 +1,11 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.MessageParser;
-import com.tapsdk.tapad.RawMessageInfo;
-import com.tapsdk.tapad.protobuf.ExtensionRegistryLite;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
-import com.tapsdk.tapad.protobuf.Internal;
-import com.tapsdk.tapad.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 /**
  * 广告配置响应
@@ -28,7 +27,7 @@ public final class DirichletSdk$MediaConfigResponse extends GeneratedMessageLite
     public static final int WHITE_FIELDS_FIELD_NUMBER = 9;
 
     private static final DirichletSdk$MediaConfigResponse DEFAULT_INSTANCE;
-    private static volatile MessageParser<DirichletSdk$MediaConfigResponse> PARSER;
+    private static volatile Parser<DirichletSdk$MediaConfigResponse> PARSER;
 
     private SdkCommon$AdnDevice adnDevice_;
     private boolean aggregated_;
@@ -88,10 +87,10 @@ public final class DirichletSdk$MediaConfigResponse extends GeneratedMessageLite
     }
 
     public static DirichletSdk$MediaConfigResponse parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return checkMessageInitialized(a(DEFAULT_INSTANCE, data, data.length, ExtensionRegistryLite.getEmptyRegistry()));
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public final Internal.ProtobufList getMediaConfigsList() {
+    public final Internal.ProtobufList<DirichletSdk$MediaConfig> getMediaConfigsList() {
         return mediaConfigs_;
     }
 
@@ -105,11 +104,11 @@ public final class DirichletSdk$MediaConfigResponse extends GeneratedMessageLite
 
     public final boolean getSdkStatusOpen() { return sdkStatusOpen_; }
 
-    public final Internal.ProtobufList getCountlyServersList() {
+    public final Internal.ProtobufList<String> getCountlyServersList() {
         return countlyServers_;
     }
 
-    public final Internal.ProtobufList getCountlyEventsList() {
+    public final Internal.ProtobufList<String> getCountlyEventsList() {
         return countlyEvents_;
     }
 
@@ -117,12 +116,12 @@ public final class DirichletSdk$MediaConfigResponse extends GeneratedMessageLite
         return countlyCount_;
     }
 
-    public final Internal.ProtobufList getWhiteFieldsList() {
+    public final Internal.ProtobufList<String> getWhiteFieldsList() {
         return whiteFields_;
     }
 
     public final SdkCommon$AdnDevice getAdnDevice() {
-        return adnDevice_ == null ? SdkCommon$AdnDevice.s() : adnDevice_;
+        return adnDevice_ == null ? SdkCommon$AdnDevice.getDefaultInstance() : adnDevice_;
     }
 
     public final boolean getAggregated() {
@@ -130,7 +129,7 @@ public final class DirichletSdk$MediaConfigResponse extends GeneratedMessageLite
     }
 
     @Override
-    public final Object a(GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         int ordinal = method.ordinal();
         if (ordinal == 0) {
             return (byte) 1;
@@ -139,7 +138,7 @@ public final class DirichletSdk$MediaConfigResponse extends GeneratedMessageLite
             return null;
         }
         if (ordinal == 2) {
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"mediaId_", "mediaConfigs_", DirichletSdk$MediaConfig.class, "dirIdInfo_", DirichletSdk$DIRID.class, "deviceId_", "sdkStatusOpen_", "countlyServers_", "countlyEvents_", "countlyCount_", "whiteFields_", "adnDevice_", "aggregated_", "firstInitTimeout_", "countlyBlackEvents_", "sdkDynamicParams_"});
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u000e\u0000\u0000\u0001\u000e\u000e\u0000\u0006\u0000\u0001\u0002\u0002\u001b\u0003\u001b\u0004\u0208\u0005\u0007\u0006\u021a\u0007\u021a\b\u0004\t\u021a\n\t\u000b\u0007\f\u0002\r\u021a\u000e\t", new Object[]{"mediaId_", "mediaConfigs_", DirichletSdk$MediaConfig.class, "dirIdInfo_", DirichletSdk$DIRID.class, "deviceId_", "sdkStatusOpen_", "countlyServers_", "countlyEvents_", "countlyCount_", "whiteFields_", "adnDevice_", "aggregated_", "firstInitTimeout_", "countlyBlackEvents_", "sdkDynamicParams_"});
         } else if (ordinal == 3) {
             return new DirichletSdk$MediaConfigResponse();
         } else {
@@ -150,7 +149,7 @@ public final class DirichletSdk$MediaConfigResponse extends GeneratedMessageLite
                 return DEFAULT_INSTANCE;
             }
             if (ordinal == 6) {
-                MessageParser<DirichletSdk$MediaConfigResponse> parser = PARSER;
+                Parser<DirichletSdk$MediaConfigResponse> parser = PARSER;
                 if (parser == null) {
                     synchronized (DirichletSdk$MediaConfigResponse.class) {
                         parser = PARSER;
@@ -171,6 +170,11 @@ public final class DirichletSdk$MediaConfigResponse extends GeneratedMessageLite
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<DirichletSdk$MediaConfigResponse, Builder> implements MessageLiteOrBuilder {
+        public DirichletSdk$MediaConfigResponse mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
         private Builder() {
             super(DirichletSdk$MediaConfigResponse.getDefaultInstance());
         }

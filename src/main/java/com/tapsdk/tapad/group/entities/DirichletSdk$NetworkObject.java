@@ -1,10 +1,9 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.MessageParser;
-import com.tapsdk.tapad.RawMessageInfo;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
-import com.tapsdk.tapad.s6;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.tapsdk.tapad.ConnectType;
 
 /**
  * 设备网络状态
@@ -12,7 +11,7 @@ import com.tapsdk.tapad.s6;
 public final class DirichletSdk$NetworkObject extends GeneratedMessageLite<DirichletSdk$NetworkObject, DirichletSdk$NetworkObject.Builder> implements MessageLiteOrBuilder {
     public static final int CONNECT_TYPE_FIELD_NUMBER = 1;
     private static final DirichletSdk$NetworkObject DEFAULT_INSTANCE;
-    private static volatile MessageParser<DirichletSdk$NetworkObject> PARSER = null;
+    private static volatile Parser<DirichletSdk$NetworkObject> PARSER = null;
     public static final int IPV4_FIELD_NUMBER = 2;
     public static final int IPV6_FIELD_NUMBER = 3;
     public static final int MOBILE_DBM_FIELD_NUMBER = 4;
@@ -30,20 +29,20 @@ public final class DirichletSdk$NetworkObject extends GeneratedMessageLite<Diric
         GeneratedMessageLite.registerDefaultInstance(DirichletSdk$NetworkObject.class, networkObject);
     }
 
-    public static void setConnectType(DirichletSdk$NetworkObject connectType, s6 type) {
+    public static void setConnectType(DirichletSdk$NetworkObject connectType, ConnectType type) {
         connectType.getClass();
-        connectType.connectType_ = type.a();
+        connectType.connectType_ = type.getNumber();
     }
 
     @Override
-    public final Object a(GeneratedMessageLite.MethodToInvoke method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"connectType_", "ipv4_", "ipv6_", "mobileDbm_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\f\u0002\u0208\u0003\u0208\u0004\u0004", new Object[]{"connectType_", "ipv4_", "ipv6_", "mobileDbm_"});
             case 3:
                 return new DirichletSdk$NetworkObject();
             case 4:
@@ -51,7 +50,7 @@ public final class DirichletSdk$NetworkObject extends GeneratedMessageLite<Diric
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser<DirichletSdk$NetworkObject> parser = PARSER;
+                Parser<DirichletSdk$NetworkObject> parser = PARSER;
                 if (parser == null) {
                     synchronized (DirichletSdk$NetworkObject.class) {
                         parser = PARSER;
@@ -72,6 +71,11 @@ public final class DirichletSdk$NetworkObject extends GeneratedMessageLite<Diric
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<DirichletSdk$NetworkObject, Builder> implements MessageLiteOrBuilder {
+        public DirichletSdk$NetworkObject mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
         private Builder() {
             super(DirichletSdk$NetworkObject.getDefaultInstance());
         }
@@ -82,6 +86,6 @@ public final class DirichletSdk$NetworkObject extends GeneratedMessageLite<Diric
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.k();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 }

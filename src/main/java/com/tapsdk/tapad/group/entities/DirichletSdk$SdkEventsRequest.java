@@ -2,18 +2,17 @@ package com.tapsdk.tapad.group.entities;
 
 import com.tapsdk.tapad.EventType;
 import com.tapsdk.tapad.NetworkType;
-import com.tapsdk.tapad.oj;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
-import com.tapsdk.tapad.protobuf.f_2;
-import com.tapsdk.tapad.protobuf.k_2;
-import com.tapsdk.tapad.protobuf.q_2;
-import com.tapsdk.tapad.protobuf.r_2;
-import com.tapsdk.tapad.tg;
-import com.tapsdk.tapad.tk;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.InputStream;
 
-public final class DirichletSdk$SdkEventsRequest extends GeneratedMessageLite<DirichletSdk$SdkEventsRequest, DirichletSdk$SdkEventsRequest.Builder> implements tg {
+public final class DirichletSdk$SdkEventsRequest extends GeneratedMessageLite<DirichletSdk$SdkEventsRequest, DirichletSdk$SdkEventsRequest.Builder> implements MessageLiteOrBuilder {
     public static final int ADN_DEVICE_FIELD_NUMBER = 19;
     public static final int ADN_TRACK_ID_FIELD_NUMBER = 16;
     public static final int AD_CODE_SPACE_ID_FIELD_NUMBER = 7;
@@ -27,7 +26,7 @@ public final class DirichletSdk$SdkEventsRequest extends GeneratedMessageLite<Di
     public static final int MINA_ID_FIELD_NUMBER = 18;
     public static final int NETWORK_TYPE_FIELD_NUMBER = 8;
     public static final int OFFSET_FIELD_NUMBER = 6;
-    private static volatile oj<DirichletSdk$SdkEventsRequest> PARSER = null;
+    private static volatile Parser<DirichletSdk$SdkEventsRequest> PARSER = null;
     public static final int PRICE_FIELD_NUMBER = 12;
     public static final int REBATE_FIELD_NUMBER = 13;
     public static final int REQUEST_TIME_FIELD_NUMBER = 14;
@@ -58,15 +57,15 @@ public final class DirichletSdk$SdkEventsRequest extends GeneratedMessageLite<Di
     private String groupId_ = "";
 
     // Dispatches the message operations requested by the protobuf runtime.
-    @Override // com.tapsdk.tapad.protobuf.GeneratedMessageLite
-    public final Object a(GeneratedMessageLite.e_2 method) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new tk(DEFAULT_INSTANCE, "", new Object[]{"trackId_", "eventType_", "eventTime_", "mediaId_", "spaceId_", "offset_", "adCodeSpaceId_", "networkType_", "deviceInfo_", "appInfo_", "sdkInfo_", "price_", "rebate_", "requestTime_", "winPrice_", "", "extraInfo_", "minaId_", "adnDevice_", "groupId_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0014\u0000\u0000\u0001\u0014\u0014\u0000\u0000\u0000\u0001\u0208\u0002\f\u0003\u0002\u0004\u0002\u0005\u0002\u0006\u0004\u0007\u0208\b\f\t\t\n\t\u000b\t\f\u0002\r\u0004\u000e\u0002\u000f\u0002\u0010\u0208\u0011\u0208\u0012\u0002\u0013\t\u0014\u0208", new Object[]{"trackId_", "eventType_", "eventTime_", "mediaId_", "spaceId_", "offset_", "adCodeSpaceId_", "networkType_", "deviceInfo_", "appInfo_", "sdkInfo_", "price_", "rebate_", "requestTime_", "winPrice_", "adnTrackId_", "extraInfo_", "minaId_", "adnDevice_", "groupId_"});
             case 3:
                 return new DirichletSdk$SdkEventsRequest();
             case 4:
@@ -74,12 +73,12 @@ public final class DirichletSdk$SdkEventsRequest extends GeneratedMessageLite<Di
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                oj<DirichletSdk$SdkEventsRequest> messageParser = PARSER;
+                Parser<DirichletSdk$SdkEventsRequest> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (DirichletSdk$SdkEventsRequest.class) {
                         messageParser = PARSER;
                         if (messageParser == null) {
-                            messageParser = new GeneratedMessageLite.b_2<>(DEFAULT_INSTANCE);
+                            messageParser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = messageParser;
                         }
                     }
@@ -93,30 +92,15 @@ public final class DirichletSdk$SdkEventsRequest extends GeneratedMessageLite<Di
     static {
         DirichletSdk$SdkEventsRequest defaultInstance = new DirichletSdk$SdkEventsRequest();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.a(DirichletSdk$SdkEventsRequest.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(DirichletSdk$SdkEventsRequest.class, defaultInstance);
     }
 
     private DirichletSdk$SdkEventsRequest() {
     }
 
-    public static DirichletSdk$SdkEventsRequest parseFrom(InputStream inputStream) throws r_2 {
-        DirichletSdk$SdkEventsRequest defaultInstance = DEFAULT_INSTANCE;
-        f_2 input;
-        if (inputStream == null) {
-            // A missing stream is read as an empty message
-            byte[] bytes = q_2.b;
-            int length = bytes.length;
-            f_2.a_2 arrayInput = new f_2.a_2(bytes, 0, length, false);
-            input = arrayInput;
-            try {
-                arrayInput.d(length);
-            } catch (r_2 e) {
-                throw new IllegalArgumentException(e);
-            }
-        } else {
-            input = new f_2.b_2(inputStream);
-        }
-        return GeneratedMessageLite.a(GeneratedMessageLite.a(defaultInstance, input, k_2.a()));
+    public static DirichletSdk$SdkEventsRequest parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        // A missing stream is read as an empty message
+        return inputStream == null ? parseFrom(DEFAULT_INSTANCE, Internal.EMPTY_BYTE_ARRAY) : parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static DirichletSdk$SdkEventsRequest getDefaultInstance() {
@@ -124,10 +108,30 @@ public final class DirichletSdk$SdkEventsRequest extends GeneratedMessageLite<Di
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.k();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static final class Builder extends GeneratedMessageLite.a_2<DirichletSdk$SdkEventsRequest, Builder> implements tg {
+    public static final class Builder extends GeneratedMessageLite.Builder<DirichletSdk$SdkEventsRequest, Builder> implements MessageLiteOrBuilder {
+        public DirichletSdk$SdkEventsRequest mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
+        public Builder setDeviceInfo(DirichletSdk$DeviceObject value) {
+            DirichletSdk$SdkEventsRequest.setDeviceInfo(mutable(), value);
+            return this;
+        }
+
+        public Builder setAppInfo(DirichletSdk$AppObject value) {
+            DirichletSdk$SdkEventsRequest.setAppInfo(mutable(), value);
+            return this;
+        }
+
+        public Builder setSdkInfo(DirichletSdk$SdkObject value) {
+            DirichletSdk$SdkEventsRequest.setSdkInfo(mutable(), value);
+            return this;
+        }
+
         public Builder(int i) {
             this();
         }
@@ -147,7 +151,7 @@ public final class DirichletSdk$SdkEventsRequest extends GeneratedMessageLite<Di
     }
 
     public static void setEventType(DirichletSdk$SdkEventsRequest request, EventType eventType) {
-        request.eventType_ = eventType.a();
+        request.eventType_ = eventType.getNumber();
     }
 
     public static void setEventTime(DirichletSdk$SdkEventsRequest request, long value) {
@@ -172,7 +176,7 @@ public final class DirichletSdk$SdkEventsRequest extends GeneratedMessageLite<Di
     }
 
     public static void setNetworkType(DirichletSdk$SdkEventsRequest request, NetworkType networkType) {
-        request.networkType_ = networkType.a();
+        request.networkType_ = networkType.getNumber();
     }
 
     public static void setDeviceInfo(DirichletSdk$SdkEventsRequest request, DirichletSdk$DeviceObject deviceInfo) {

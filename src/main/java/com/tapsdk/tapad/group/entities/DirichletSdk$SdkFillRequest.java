@@ -1,18 +1,17 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.oj;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
-import com.tapsdk.tapad.protobuf.f_2;
-import com.tapsdk.tapad.protobuf.k_2;
-import com.tapsdk.tapad.protobuf.q_2;
-import com.tapsdk.tapad.protobuf.r_2;
-import com.tapsdk.tapad.tg;
-import com.tapsdk.tapad.tk;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 
-public final class DirichletSdk$SdkFillRequest extends GeneratedMessageLite<DirichletSdk$SdkFillRequest, DirichletSdk$SdkFillRequest.Builder> implements tg {
+public final class DirichletSdk$SdkFillRequest extends GeneratedMessageLite<DirichletSdk$SdkFillRequest, DirichletSdk$SdkFillRequest.Builder> implements MessageLiteOrBuilder {
     public static final int ADN_DEVICE_FIELD_NUMBER = 12;
     public static final int AD_NUM_FIELD_NUMBER = 10;
     public static final int APP_INFO_FIELD_NUMBER = 7;
@@ -22,7 +21,7 @@ public final class DirichletSdk$SdkFillRequest extends GeneratedMessageLite<Diri
     public static final int GROUP_ID_FIELD_NUMBER = 3;
     public static final int MEDIA_ID_FIELD_NUMBER = 4;
     public static final int MINA_ID_FIELD_NUMBER = 11;
-    private static volatile oj<DirichletSdk$SdkFillRequest> PARSER = null;
+    private static volatile Parser<DirichletSdk$SdkFillRequest> PARSER = null;
     public static final int REQUEST_ID_FIELD_NUMBER = 1;
     public static final int REQUEST_TIME_FIELD_NUMBER = 2;
     public static final int SDK_INFO_FIELD_NUMBER = 8;
@@ -39,19 +38,19 @@ public final class DirichletSdk$SdkFillRequest extends GeneratedMessageLite<Diri
     private long spaceId_;
     private String requestId_ = "";
     private String groupId_ = "";
-    private q_2.e_2<DirichletSdk$FillMessage> fillList_ = GeneratedMessageLite.m();
+    private Internal.ProtobufList<DirichletSdk$FillMessage> fillList_ = emptyProtobufList();
     private String extraInfo_ = "";
 
     // Dispatches the message operations requested by the protobuf runtime.
-    @Override // com.tapsdk.tapad.protobuf.GeneratedMessageLite
-    public final Object a(GeneratedMessageLite.e_2 method) {
+    @Override // GeneratedMessageLite
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
             case 1:
                 return null;
             case 2:
-                return new tk(DEFAULT_INSTANCE, "", new Object[]{"requestId_", "requestTime_", "groupId_", "mediaId_", "spaceId_", "deviceInfo_", "appInfo_", "sdkInfo_", "fillList_", DirichletSdk$FillMessage.class, "adNum_", "minaId_", "adnDevice_", "extraInfo_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\r\u0000\u0000\u0001\r\r\u0000\u0001\u0000\u0001\u0208\u0002\u0002\u0003\u0208\u0004\u0002\u0005\u0002\u0006\t\u0007\t\b\t\t\u001b\n\u0002\u000b\u0002\f\t\r\u0208", new Object[]{"requestId_", "requestTime_", "groupId_", "mediaId_", "spaceId_", "deviceInfo_", "appInfo_", "sdkInfo_", "fillList_", DirichletSdk$FillMessage.class, "adNum_", "minaId_", "adnDevice_", "extraInfo_"});
             case 3:
                 return new DirichletSdk$SdkFillRequest();
             case 4:
@@ -59,12 +58,12 @@ public final class DirichletSdk$SdkFillRequest extends GeneratedMessageLite<Diri
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                oj<DirichletSdk$SdkFillRequest> messageParser = PARSER;
+                Parser<DirichletSdk$SdkFillRequest> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (DirichletSdk$SdkFillRequest.class) {
                         messageParser = PARSER;
                         if (messageParser == null) {
-                            messageParser = new GeneratedMessageLite.b_2<>(DEFAULT_INSTANCE);
+                            messageParser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = messageParser;
                         }
                     }
@@ -78,30 +77,15 @@ public final class DirichletSdk$SdkFillRequest extends GeneratedMessageLite<Diri
     static {
         DirichletSdk$SdkFillRequest defaultInstance = new DirichletSdk$SdkFillRequest();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite.a(DirichletSdk$SdkFillRequest.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(DirichletSdk$SdkFillRequest.class, defaultInstance);
     }
 
     private DirichletSdk$SdkFillRequest() {
     }
 
-    public static DirichletSdk$SdkFillRequest parseFrom(InputStream inputStream) throws r_2 {
-        DirichletSdk$SdkFillRequest defaultInstance = DEFAULT_INSTANCE;
-        f_2 input;
-        if (inputStream == null) {
-            // A missing stream is read as an empty message
-            byte[] bytes = q_2.b;
-            int length = bytes.length;
-            f_2.a_2 arrayInput = new f_2.a_2(bytes, 0, length, false);
-            input = arrayInput;
-            try {
-                arrayInput.d(length);
-            } catch (r_2 e) {
-                throw new IllegalArgumentException(e);
-            }
-        } else {
-            input = new f_2.b_2(inputStream);
-        }
-        return GeneratedMessageLite.a(GeneratedMessageLite.a(defaultInstance, input, k_2.a()));
+    public static DirichletSdk$SdkFillRequest parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        // A missing stream is read as an empty message
+        return inputStream == null ? parseFrom(DEFAULT_INSTANCE, Internal.EMPTY_BYTE_ARRAY) : parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static DirichletSdk$SdkFillRequest getDefaultInstance() {
@@ -109,10 +93,30 @@ public final class DirichletSdk$SdkFillRequest extends GeneratedMessageLite<Diri
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.k();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static final class Builder extends GeneratedMessageLite.a_2<DirichletSdk$SdkFillRequest, Builder> implements tg {
+    public static final class Builder extends GeneratedMessageLite.Builder<DirichletSdk$SdkFillRequest, Builder> implements MessageLiteOrBuilder {
+        public DirichletSdk$SdkFillRequest mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
+        public Builder setDeviceInfo(DirichletSdk$DeviceObject value) {
+            DirichletSdk$SdkFillRequest.setDeviceInfo(mutable(), value);
+            return this;
+        }
+
+        public Builder setAppInfo(DirichletSdk$AppObject value) {
+            DirichletSdk$SdkFillRequest.setAppInfo(mutable(), value);
+            return this;
+        }
+
+        public Builder setSdkInfo(DirichletSdk$SdkObject value) {
+            DirichletSdk$SdkFillRequest.setSdkInfo(mutable(), value);
+            return this;
+        }
+
         public Builder(int i) {
             this();
         }
@@ -165,13 +169,13 @@ public final class DirichletSdk$SdkFillRequest extends GeneratedMessageLite<Diri
     }
 
     public static void addAllFillList(DirichletSdk$SdkFillRequest request, ArrayList fillMessages) {
-        q_2.e_2<DirichletSdk$FillMessage> fillList = request.fillList_;
+        Internal.ProtobufList<DirichletSdk$FillMessage> fillList = request.fillList_;
         // Replace an immutable list with a growable copy before adding
-        if (!fillList.d()) {
+        if (!fillList.isModifiable()) {
             int size = fillList.size();
-            request.fillList_ = fillList.a(size == 0 ? 10 : size * 2);
+            request.fillList_ = fillList.mutableCopyWithCapacity(size == 0 ? 10 : size * 2);
         }
-        com.tapsdk.tapad.protobuf.a_2.a(fillMessages, request.fillList_);
+        addAll(fillMessages, request.fillList_);
     }
 
     public static void setAdNum(DirichletSdk$SdkFillRequest request, long value) {

@@ -1,11 +1,10 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.MessageParser;
-import com.tapsdk.tapad.RawMessageInfo;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class DirichletSdk$SettingInfo extends com.tapsdk.tapad.protobuf.GeneratedMessageLite<com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo, com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo.Builder> implements MessageLiteOrBuilder {
+public final class DirichletSdk$SettingInfo extends GeneratedMessageLite<com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo, com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo.Builder> implements MessageLiteOrBuilder {
     private DirichletSdk$SettingInfo() {
     }
 
@@ -111,10 +110,10 @@ public final class DirichletSdk$SettingInfo extends com.tapsdk.tapad.protobuf.Ge
     }
 
     private static final com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo DEFAULT_INSTANCE;
-    private static volatile MessageParser<com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo> PARSER;
+    private static volatile Parser<com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo> PARSER;
 
     @Override
-    public final java.lang.Object a(com.tapsdk.tapad.protobuf.GeneratedMessageLite.e_2 method) {
+    public final java.lang.Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0: {
                 return (byte) 1;
@@ -123,8 +122,8 @@ public final class DirichletSdk$SettingInfo extends com.tapsdk.tapad.protobuf.Ge
                 return null;
             }
             case 2: {
-                java.lang.Object[] objects = new Object[]{"defaultInputMethod_", "", "developmentSettingsEnabled_", "useDebug_", "elapeseRealTime_", "airplaneMode_", "", "touchExplorationEnabled_", "bluetoothName_", "localeDisplayLanguage_", "isSimulator_", "dataRoaming_", "accessibilityEnabled_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+                java.lang.Object[] objects = new Object[]{"defaultInputMethod_", "localIso3Language_", "developmentSettingsEnabled_", "useDebug_", "elapeseRealTime_", "airplaneMode_", "localIso3Country_", "touchExplorationEnabled_", "bluetoothName_", "localeDisplayLanguage_", "isSimulator_", "dataRoaming_", "accessibilityEnabled_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\r\u0000\u0000\u0001\r\r\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0007\u0004\u0007\u0005\u0002\u0006\u0007\u0007\u0208\b\u0007\t\u0208\n\u0208\u000b\u0007\f\u0007\r\u0007", objects);
             }
             case 3: {
                 return new com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo();
@@ -136,12 +135,12 @@ public final class DirichletSdk$SettingInfo extends com.tapsdk.tapad.protobuf.Ge
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                MessageParser<com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo> parser = PARSER;
+                Parser<com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo> parser = PARSER;
                 if (parser == null) {
                     synchronized (com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -156,7 +155,7 @@ public final class DirichletSdk$SettingInfo extends com.tapsdk.tapad.protobuf.Ge
     static {
         com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo DEFAULT_INSTANCE2 = new com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo();
         DEFAULT_INSTANCE = DEFAULT_INSTANCE2;
-        GeneratedMessageLite.a(com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo.class, DEFAULT_INSTANCE2);
+        GeneratedMessageLite.registerDefaultInstance(com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo.class, DEFAULT_INSTANCE2);
     }
 
     public static com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo getDefaultInstance() {
@@ -164,11 +163,16 @@ public final class DirichletSdk$SettingInfo extends com.tapsdk.tapad.protobuf.Ge
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.k();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
 //Builder class
-    public static final class Builder extends GeneratedMessageLite.a_2<com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo, Builder> implements MessageLiteOrBuilder {
+        public DirichletSdk$SettingInfo mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
         private Builder() {
             super(com.tapsdk.tapad.group.entities.DirichletSdk$SettingInfo.DEFAULT_INSTANCE);
         }

@@ -1,20 +1,19 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.MessageParser;
-import com.tapsdk.tapad.RawMessageInfo;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
-import com.tapsdk.tapad.protobuf.f_2;
-import com.tapsdk.tapad.protobuf.k_2;
-import com.tapsdk.tapad.protobuf.o0_2;
-import com.tapsdk.tapad.protobuf.q_2;
-import com.tapsdk.tapad.protobuf.r_2;
-import com.tapsdk.tapad.protobuf.x_2;
-import com.tapsdk.tapad.protobuf.y_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.WireFormat;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.MapFieldLite;
 
 import java.io.InputStream;
 
-public final class DirichletSdk$SpaceConfigRequest extends com.tapsdk.tapad.protobuf.GeneratedMessageLite<com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest, com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest.Builder> implements MessageLiteOrBuilder {
+public final class DirichletSdk$SpaceConfigRequest extends GeneratedMessageLite<com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest, com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest.Builder> implements MessageLiteOrBuilder {
     private DirichletSdk$SpaceConfigRequest() {
     }
 
@@ -22,7 +21,7 @@ public final class DirichletSdk$SpaceConfigRequest extends com.tapsdk.tapad.prot
     private long mediaId_;
 
     public static final int SPACE_VERSION_MAP_FIELD_NUMBER = 2;
-    private y_2<java.lang.Long, java.lang.Long> spaceVersionMap_ = y_2.a();
+    private MapFieldLite<java.lang.Long, java.lang.Long> spaceVersionMap_ = MapFieldLite.emptyMapField();
 
     public static final int DEVICE_INFO_FIELD_NUMBER = 3;
     private com.tapsdk.tapad.group.entities.DirichletSdk$DeviceObject deviceInfo_;
@@ -42,34 +41,19 @@ public final class DirichletSdk$SpaceConfigRequest extends com.tapsdk.tapad.prot
     public static final int EXTRA_INFO_FIELD_NUMBER = 8;
     private java.lang.String extraInfo_ = "";
 
-    public static com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest parseFrom(InputStream inputStream) throws com.tapsdk.tapad.protobuf.r_2 {
-        DirichletSdk$SpaceConfigRequest DEFAULT_INSTANCE2 = DEFAULT_INSTANCE;
-        f_2 input;
-        if (inputStream == null) {
-            // A null stream is read as an empty message.
-            byte[] empty = q_2.b;
-            int length = empty.length;
-            f_2.a_2 arrayInput = new f_2.a_2(empty, 0, length, false);
-            input = arrayInput;
-            try {
-                arrayInput.d(length);
-            } catch (r_2 e) {
-                throw new IllegalArgumentException(e);
-            }
-        } else {
-            input = new f_2.b_2(inputStream);
-        }
-        return GeneratedMessageLite.a(GeneratedMessageLite.a(DEFAULT_INSTANCE2, input, k_2.a()));
+    public static com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
+        // A missing stream is read as an empty message
+        return inputStream == null ? parseFrom(DEFAULT_INSTANCE, Internal.EMPTY_BYTE_ARRAY) : parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static void setMediaId(com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest request, long value) {
         request.mediaId_ = value;
     }
 
-    public static y_2<java.lang.Long, java.lang.Long> internalGetMutableSpaceVersionMap(com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest request) {
-        y_2<java.lang.Long, java.lang.Long> map = request.spaceVersionMap_;
-        if (!map.a) {
-            request.spaceVersionMap_ = map.isEmpty() ? new y_2<>() : new y_2<>(map);
+    public static MapFieldLite<java.lang.Long, java.lang.Long> internalGetMutableSpaceVersionMap(com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest request) {
+        MapFieldLite<java.lang.Long, java.lang.Long> map = request.spaceVersionMap_;
+        if (!map.isMutable()) {
+            request.spaceVersionMap_ = map.mutableCopy();
         }
         return request.spaceVersionMap_;
     }
@@ -104,10 +88,10 @@ public final class DirichletSdk$SpaceConfigRequest extends com.tapsdk.tapad.prot
     }
 
     private static final com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest DEFAULT_INSTANCE;
-    private static volatile MessageParser<com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest> PARSER;
+    private static volatile Parser<com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest> PARSER;
 
     @Override
-    public final java.lang.Object a(com.tapsdk.tapad.protobuf.GeneratedMessageLite.e_2 method) {
+    public final java.lang.Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0: {
                 return (byte) 1;
@@ -117,7 +101,7 @@ public final class DirichletSdk$SpaceConfigRequest extends com.tapsdk.tapad.prot
             }
             case 2: {
                 java.lang.Object[] objects = new Object[]{"mediaId_", "spaceVersionMap_", Defaults.defaultEntry, "deviceInfo_", "appInfo_", "sdkInfo_", "minaId_", "adnDevice_", "extraInfo_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\b\u0000\u0000\u0001\b\b\u0001\u0000\u0000\u0001\u0002\u00022\u0003\t\u0004\t\u0005\t\u0006\u0002\u0007\t\b\u0208", objects);
             }
             case 3: {
                 return new com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest();
@@ -129,12 +113,12 @@ public final class DirichletSdk$SpaceConfigRequest extends com.tapsdk.tapad.prot
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                MessageParser<com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest> parser = PARSER;
+                Parser<com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest> parser = PARSER;
                 if (parser == null) {
                     synchronized (com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -149,7 +133,7 @@ public final class DirichletSdk$SpaceConfigRequest extends com.tapsdk.tapad.prot
     static {
         com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest DEFAULT_INSTANCE2 = new com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest();
         DEFAULT_INSTANCE = DEFAULT_INSTANCE2;
-        GeneratedMessageLite.a(com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest.class, DEFAULT_INSTANCE2);
+        GeneratedMessageLite.registerDefaultInstance(com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest.class, DEFAULT_INSTANCE2);
     }
 
     public static com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest getDefaultInstance() {
@@ -157,11 +141,16 @@ public final class DirichletSdk$SpaceConfigRequest extends com.tapsdk.tapad.prot
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.k();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
 //Builder class
-    public static final class Builder extends GeneratedMessageLite.a_2<com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest, Builder> implements MessageLiteOrBuilder {
+        public DirichletSdk$SpaceConfigRequest mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
         private Builder() {
             super(com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigRequest.DEFAULT_INSTANCE);
         }
@@ -172,12 +161,12 @@ public final class DirichletSdk$SpaceConfigRequest extends com.tapsdk.tapad.prot
 //Defaults class
     public static final class Defaults {
 
-        public static final x_2<java.lang.Long, java.lang.Long> defaultEntry;
+        public static final MapEntryLite<java.lang.Long, java.lang.Long> defaultEntry;
 
         static {
-            o0_2.a_2 type = o0_2.a_2.INT64;
+            WireFormat.FieldType type = WireFormat.FieldType.INT64;
             java.lang.Long zero = 0L;
-            defaultEntry = new x_2<>(type, zero, type, zero);
+            defaultEntry = MapEntryLite.newDefaultInstance(type, zero, type, zero);
         }
     }
 }

@@ -1,19 +1,18 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.MessageParser;
-import com.tapsdk.tapad.RawMessageInfo;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
-import com.tapsdk.tapad.protobuf.k_2;
-import com.tapsdk.tapad.protobuf.q_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.Internal;
 
-public final class DirichletSdk$SpaceConfigResponse extends com.tapsdk.tapad.protobuf.GeneratedMessageLite<com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse, com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse.Builder> implements MessageLiteOrBuilder {
+public final class DirichletSdk$SpaceConfigResponse extends GeneratedMessageLite<com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse, com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse.Builder> implements MessageLiteOrBuilder {
     private DirichletSdk$SpaceConfigResponse() {
     }
 
     public static final int CONFIG_LIST_FIELD_NUMBER = 1;
-    private q_2.e_2<com.tapsdk.tapad.group.entities.DirichletSdk$AdSpaceBitConfig> configList_ =
-            GeneratedMessageLite.m();
+    private Internal.ProtobufList<com.tapsdk.tapad.group.entities.DirichletSdk$AdSpaceBitConfig> configList_ =
+            emptyProtobufList();
 
     public static final int ADN_DEVICE_FIELD_NUMBER = 2;
     private com.tapsdk.tapad.group.entities.SdkCommon$AdnDevice adnDevice_;
@@ -21,12 +20,11 @@ public final class DirichletSdk$SpaceConfigResponse extends com.tapsdk.tapad.pro
     public static final int SDK_DYNAMIC_PARAMS_FIELD_NUMBER = 3;
     private com.tapsdk.tapad.group.entities.SdkCommon$SdkParam sdkDynamicParams_;
 
-    public static com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse parseFrom(byte[] data) throws com.tapsdk.tapad.protobuf.r_2 {
-        DirichletSdk$SpaceConfigResponse DEFAULT_INSTANCE2 = DEFAULT_INSTANCE;
-        return (DirichletSdk$SpaceConfigResponse) GeneratedMessageLite.a(GeneratedMessageLite.a(DEFAULT_INSTANCE2, data, data.length, k_2.a()));
+    public static com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException {
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
-    public final q_2.e_2<com.tapsdk.tapad.group.entities.DirichletSdk$AdSpaceBitConfig> getConfigList() {
+    public final Internal.ProtobufList<com.tapsdk.tapad.group.entities.DirichletSdk$AdSpaceBitConfig> getConfigList() {
         return configList_;
     }
 
@@ -36,10 +34,10 @@ public final class DirichletSdk$SpaceConfigResponse extends com.tapsdk.tapad.pro
     }
 
     private static final com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse DEFAULT_INSTANCE;
-    private static volatile MessageParser<com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse> PARSER;
+    private static volatile Parser<com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse> PARSER;
 
     @Override
-    public final java.lang.Object a(com.tapsdk.tapad.protobuf.GeneratedMessageLite.e_2 method) {
+    public final java.lang.Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0: {
                 return (byte) 1;
@@ -49,7 +47,7 @@ public final class DirichletSdk$SpaceConfigResponse extends com.tapsdk.tapad.pro
             }
             case 2: {
                 java.lang.Object[] objects = new Object[]{"configList_", DirichletSdk$AdSpaceBitConfig.class, "adnDevice_", "sdkDynamicParams_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0001\u0000\u0001\u001b\u0002\t\u0003\t", objects);
             }
             case 3: {
                 return new com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse();
@@ -61,12 +59,12 @@ public final class DirichletSdk$SpaceConfigResponse extends com.tapsdk.tapad.pro
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                MessageParser<com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse> parser = PARSER;
+                Parser<com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse> parser = PARSER;
                 if (parser == null) {
                     synchronized (com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -85,11 +83,16 @@ public final class DirichletSdk$SpaceConfigResponse extends com.tapsdk.tapad.pro
     static {
         com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse DEFAULT_INSTANCE2 = new com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse();
         DEFAULT_INSTANCE = DEFAULT_INSTANCE2;
-        GeneratedMessageLite.a(com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse.class, DEFAULT_INSTANCE2);
+        GeneratedMessageLite.registerDefaultInstance(com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse.class, DEFAULT_INSTANCE2);
     }
 
 //Builder class
-    public static final class Builder extends GeneratedMessageLite.a_2<com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse, Builder> implements MessageLiteOrBuilder {
+        public DirichletSdk$SpaceConfigResponse mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
         private Builder() {
             super(com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse.DEFAULT_INSTANCE);
         }

@@ -1,11 +1,10 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.MessageLiteOrBuilder;
-import com.tapsdk.tapad.MessageParser;
-import com.tapsdk.tapad.RawMessageInfo;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class DirichletSdk$StorageInfo extends com.tapsdk.tapad.protobuf.GeneratedMessageLite<com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo, com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo.Builder> implements MessageLiteOrBuilder {
+public final class DirichletSdk$StorageInfo extends GeneratedMessageLite<com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo, com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo.Builder> implements MessageLiteOrBuilder {
     private DirichletSdk$StorageInfo() {
     }
 
@@ -49,10 +48,10 @@ public final class DirichletSdk$StorageInfo extends com.tapsdk.tapad.protobuf.Ge
     private boolean extraSd_;
 
     private static final com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo DEFAULT_INSTANCE;
-    private static volatile MessageParser<com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo> PARSER;
+    private static volatile Parser<com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo> PARSER;
 
     @Override
-    public final java.lang.Object a(com.tapsdk.tapad.protobuf.GeneratedMessageLite.e_2 method) {
+    public final java.lang.Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0: {
                 return (byte) 1;
@@ -62,7 +61,7 @@ public final class DirichletSdk$StorageInfo extends com.tapsdk.tapad.protobuf.Ge
             }
             case 2: {
                 java.lang.Object[] objects = new Object[]{"appMaxMemory_", "appTotalMemory_", "appFreeMemory_", "ramTotalSize_", "ramUsableSize_", "internalStorageUsable_", "internalStorageTotal_", "memoryCardSize_", "memoryCardFreeSize_", "memoryCardUsableSize_", "memoryCardSizeUse_", "containSd_", "extraSd_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\r\u0000\u0000\u0001\r\r\u0000\u0000\u0000\u0001\u0002\u0002\u0002\u0003\u0002\u0004\u0002\u0005\u0002\u0006\u0002\u0007\u0002\b\u0002\t\u0002\n\u0002\u000b\u0002\f\u0007\r\u0007", objects);
             }
             case 3: {
                 return new com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo();
@@ -74,12 +73,12 @@ public final class DirichletSdk$StorageInfo extends com.tapsdk.tapad.protobuf.Ge
                 return DEFAULT_INSTANCE;
             }
             case 6: {
-                MessageParser<com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo> parser = PARSER;
+                Parser<com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo> parser = PARSER;
                 if (parser == null) {
                     synchronized (com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.b_2<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -94,7 +93,7 @@ public final class DirichletSdk$StorageInfo extends com.tapsdk.tapad.protobuf.Ge
     static {
         com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo DEFAULT_INSTANCE2 = new com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo();
         DEFAULT_INSTANCE = DEFAULT_INSTANCE2;
-        GeneratedMessageLite.a(com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo.class, DEFAULT_INSTANCE2);
+        GeneratedMessageLite.registerDefaultInstance(com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo.class, DEFAULT_INSTANCE2);
     }
 
     public static com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo getDefaultInstance() {
@@ -102,7 +101,12 @@ public final class DirichletSdk$StorageInfo extends com.tapsdk.tapad.protobuf.Ge
     }
 
 //Builder class
-    public static final class Builder extends GeneratedMessageLite.a_2<com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo, Builder> implements MessageLiteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo, Builder> implements MessageLiteOrBuilder {
+        public DirichletSdk$StorageInfo mutable() {
+            copyOnWrite();
+            return instance;
+        }
+
         private Builder() {
             super(com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo.DEFAULT_INSTANCE);
         }

@@ -1,0 +1,33 @@
+package com.tapsdk.tapad;
+
+import android.os.Build;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Supplies the User-Agent of the library's requests. The agent is made once, from the system's
+ * HTTP agent or, where the system gives none, from the Android version and model, and then kept
+ * in cachedValues.
+ */
+public final class AdContextTracker {
+    public static final List<String> cachedValues = new CopyOnWriteArrayList<>();
+
+    public static final class Holder {
+        public static final AdContextTracker INSTANCE = new AdContextTracker();
+    }
+
+    /**
+     * The same agent for every URL. Characters a header cannot carry are replaced by '?'.
+     */
+    public String getUserAgent(String url) {
+        if (cachedValues.isEmpty()) {
+            String agent = System.getProperty("http.agent");
+            if (agent == null || agent.isEmpty()) {
+                agent = "Dalvik/2.1.0 (Linux; U; Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";
+            }
+            cachedValues.add(agent.replaceAll("[^\\x20-\\x7e]", "?"));
+        }
+        return cachedValues.get(0);
+    }
+}

@@ -1,0 +1,10 @@
+package com.tapsdk.tapad;
+
+/**
+ * Encrypts and signs the media and space config requests; see SignatureInterceptor.
+ */
+public final class ConfigInterceptor extends SignatureInterceptor {
+    public ConfigInterceptor(CryptorKey key) {
+        super(key);
+    }
+}

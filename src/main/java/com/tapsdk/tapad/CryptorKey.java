@@ -1,0 +1,56 @@
+package com.tapsdk.tapad;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Arrays;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * One half of a media key, for the body encryption of the config and event protocol. Like
+ * AdCrypto it uses AES/CBC/PKCS5Padding with the key text's UTF-8 bytes as the AES key and their
+ * first 16 bytes as the IV, so the key text must be 16, 24 or 32 bytes long: a 48-character media
+ * key gives a 32-byte request key (AES-256) and a 16-byte response key (AES-128).
+ */
+public final class CryptorKey {
+    public final long mediaId;
+    private final byte[] key;
+
+    public CryptorKey(long mediaId, String key) {
+        this.mediaId = mediaId;
+        this.key = key.getBytes(StandardCharsets.UTF_8);
+    }
+
+    public byte[] encrypt(byte[] data) throws GeneralSecurityException {
+        return cipher(Cipher.ENCRYPT_MODE).doFinal(data);
+    }
+
+    /**
+     * Fails with a GeneralSecurityException when the data was not encrypted with this key.
+     */
+    public byte[] decrypt(byte[] data) throws GeneralSecurityException {
+        return cipher(Cipher.DECRYPT_MODE).doFinal(data);
+    }
+
+    /**
+     * HMAC-SHA256 of the data under this key, in lower-case hex.
+     */
+    public String sign(byte[] data) throws GeneralSecurityException {
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(key, "HmacSHA256"));
+        StringBuilder sb = new StringBuilder();
+        for (byte b : mac.doFinal(data)) {
+            sb.append(String.format("%02x", b & 0xFF));
+        }
+        return sb.toString();
+    }
+
+    private Cipher cipher(int mode) throws GeneralSecurityException {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(Arrays.copyOf(key, 16)));
+        return cipher;
+    }
+}

@@ -1,0 +1,20 @@
+package com.tapsdk.tapad;
+
+import android.os.Build;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * Identifiers that other SDKs on the device hand out. The maker whose OAID service the device
+ * runs is its manufacturer. The Google advertising id comes only from a Google Play services
+ * client, and none is bundled, so it stays unknown (null).
+ */
+public final class PhoneStateManager {
+    public static final class Holder {
+        public static final PhoneStateManager INSTANCE = new PhoneStateManager();
+    }
+
+    public final Lazy<String> oaidManufacturer = LazyKt.lazy(() -> Build.MANUFACTURER);
+    public final Lazy<String> gaid = LazyKt.lazyOf(null);
+}

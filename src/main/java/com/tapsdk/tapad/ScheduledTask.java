@@ -1,0 +1,7 @@
+package com.tapsdk.tapad;
+
+/**
+ * Work for ThreadManager's scheduled pool.
+ */
+public interface ScheduledTask extends Runnable {
+}
