@@ -1,7 +1,7 @@
 package com.tapsdk.tapad;
 
 /**
- * Encrypts and signs the media and space config requests; see SignatureInterceptor.
+ * Signs the media and space config requests; see SignatureInterceptor.
  */
 public final class ConfigInterceptor extends SignatureInterceptor {
     public ConfigInterceptor(CryptorKey key) {

@@ -4,13 +4,17 @@ import java.io.IOException;
 import java.security.GeneralSecurityException;
 
 import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
 
 /**
- * Decrypts the body of a response that the server marks Content-Encoding: tap_cryptor with the
- * response key, so the callbacks read plain protobuf. Unmarked responses, such as a server's
- * error text, pass as they are. A body that does not decrypt fails the call with an IOException.
+ * Encrypts the body of a request marked Content-Encoding: tap_cryptor, and decrypts the body of a
+ * response the server marks the same way, so the callbacks read plain protobuf or JSON. Unmarked
+ * requests and responses, such as a server's error text, pass as they are. A body that does not
+ * decrypt fails the call with an IOException.
  */
 public final class CryptorInterceptor implements Interceptor {
     public final CryptorKey key;
@@ -21,7 +25,19 @@ public final class CryptorInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Response response = chain.proceed(chain.request());
+        Request request = chain.request();
+        RequestBody requestBody = request.body();
+        if (requestBody != null && SignatureInterceptor.CONTENT_ENCODING.equals(request.header("Content-Encoding"))) {
+            Buffer buffer = new Buffer();
+            requestBody.writeTo(buffer);
+            try {
+                byte[] sealed = key.encrypt(buffer.readByteArray());
+                request = request.newBuilder().method(request.method(), RequestBody.create(sealed, requestBody.contentType())).build();
+            } catch (GeneralSecurityException e) {
+                throw new IOException("request encryption failed", e);
+            }
+        }
+        Response response = chain.proceed(request);
         ResponseBody body = response.body();
         if (body == null || !SignatureInterceptor.CONTENT_ENCODING.equals(response.header("Content-Encoding"))) {
             return response;

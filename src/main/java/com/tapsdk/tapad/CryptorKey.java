@@ -10,10 +10,11 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * One half of a media key, for the body encryption of the config and event protocol. Like
- * AdCrypto it uses AES/CBC/PKCS5Padding with the key text's UTF-8 bytes as the AES key and their
- * first 16 bytes as the IV, so the key text must be 16, 24 or 32 bytes long: a 48-character media
- * key gives a 32-byte request key (AES-256) and a 16-byte response key (AES-128).
+ * One part of a media key. AdIdGenerator and the reward verification split the media key in
+ * two: the first 32 characters sign requests (HMAC-SHA256), the rest encrypt request bodies and
+ * decrypt response bodies. Like AdCrypto, the encryption is AES/CBC/PKCS5Padding with the key
+ * text's UTF-8 bytes as the AES key and their first 16 bytes as the IV, so an encrypting key must
+ * be 16, 24 or 32 bytes long: a 48-character media key gives a 16-byte one (AES-128).
  */
 public final class CryptorKey {
     public final long mediaId;

@@ -1,7 +1,7 @@
 package com.tapsdk.tapad;
 
 /**
- * Encrypts and signs SDK event requests; see SignatureInterceptor.
+ * Signs SDK event requests; see SignatureInterceptor.
  */
 public final class EventInterceptor extends SignatureInterceptor {
     public EventInterceptor(CryptorKey key) {

@@ -1,7 +1,7 @@
 package com.tapsdk.tapad;
 
 /**
- * Encrypts and signs fill report requests; see SignatureInterceptor.
+ * Signs fill report requests; see SignatureInterceptor.
  */
 public final class FillInterceptor extends SignatureInterceptor {
     public FillInterceptor(CryptorKey key) {

@@ -10,9 +10,9 @@ import okhttp3.Response;
 import okio.Buffer;
 
 /**
- * Encrypts the body of a request marked Content-Encoding: tap_cryptor with the request key and
- * signs the encrypted bytes: the header X-Tap-Media-Id names the media whose key the server must
- * use, and X-Tap-Sign carries the HMAC-SHA256 of the encrypted body. Other requests pass as they
+ * Signs a request marked Content-Encoding: tap_cryptor before CryptorInterceptor encrypts it:
+ * the header X-Tap-Media-Id names the media whose key the server must use, and X-Tap-Sign
+ * carries the HMAC-SHA256 of the plain body under the signing key. Other requests pass as they
  * are.
  */
 public class SignatureInterceptor implements Interceptor {
@@ -33,14 +33,12 @@ public class SignatureInterceptor implements Interceptor {
         Buffer buffer = new Buffer();
         body.writeTo(buffer);
         try {
-            byte[] encrypted = key.encrypt(buffer.readByteArray());
             return chain.proceed(request.newBuilder()
                     .header("X-Tap-Media-Id", String.valueOf(key.mediaId))
-                    .header("X-Tap-Sign", key.sign(encrypted))
-                    .method(request.method(), RequestBody.create(encrypted, body.contentType()))
+                    .header("X-Tap-Sign", key.sign(buffer.readByteArray()))
                     .build());
         } catch (GeneralSecurityException e) {
-            throw new IOException("request encryption failed", e);
+            throw new IOException("request signing failed", e);
         }
     }
 }

@@ -79,12 +79,11 @@ public class AdIdGeneratorTest {
         assertEquals("/sdk-config/sdk_media_config", request.getPath());
         assertEquals("tap_cryptor", request.getHeader("Content-Encoding"));
         assertEquals("1001", request.getHeader("X-Tap-Media-Id"));
-        byte[] sealed = request.getBody().readByteArray();
+        byte[] plain = aes(Cipher.DECRYPT_MODE, MEDIA_KEY.substring(32), request.getBody().readByteArray());
         Mac mac = Mac.getInstance("HmacSHA256");
         mac.init(new SecretKeySpec(MEDIA_KEY.substring(0, 32).getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-        assertEquals(hex(mac.doFinal(sealed)), request.getHeader("X-Tap-Sign"));
-        DirichletSdk$MediaConfigRequest sent = DirichletSdk$MediaConfigRequest.parseFrom(
-                new java.io.ByteArrayInputStream(aes(Cipher.DECRYPT_MODE, MEDIA_KEY.substring(0, 32), sealed)));
+        assertEquals(hex(mac.doFinal(plain)), request.getHeader("X-Tap-Sign"));
+        DirichletSdk$MediaConfigRequest sent = DirichletSdk$MediaConfigRequest.parseFrom(new java.io.ByteArrayInputStream(plain));
         assertEquals(1001L, DeviceIdStoreTest.field(sent, "mediaId_"));
         assertEquals("6.1.0", DeviceIdStoreTest.field(DeviceIdStoreTest.field(sent, "sdkInfo_"), "csjSdkVersion_"));
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), DeviceIdStoreTest.field(DeviceIdStoreTest.field(sent, "appInfo_"), "packageName_"));
