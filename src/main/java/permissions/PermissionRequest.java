@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.PermissionChecker;
 
 import com.calralix.game.utils.Logger;
+import com.calralix.game.utils.Util;
 
 public class PermissionRequest {
     // Logger
@@ -21,6 +22,8 @@ public class PermissionRequest {
      */
     private int callbackId;
     private int requestCode;
+    // string shown to the user while the permissions are asked for, 0 for none
+    private int tipId = 0;
 
     // reference to caller
     private PermissionCallback callback;
@@ -41,6 +44,11 @@ public class PermissionRequest {
 
     public PermissionRequest setCallbackId(int callbackId) {
         this.callbackId = callbackId;
+        return this;
+    }
+
+    public PermissionRequest setTip(int tipId) {
+        this.tipId = tipId;
         return this;
     }
 
@@ -71,6 +79,9 @@ public class PermissionRequest {
         } else {
             Logger.debug(logTag, "requesting permissions");
             String[] permissions = this.permissions;
+            if (tipId != 0) {
+                Util.ToastLong(activity, tipId);
+            }
             // The outcome arrives later, through PermissionManager.onPermissionsResult, under this
             // request code.
             ActivityCompat.requestPermissions(activity, permissions, this.requestCode);

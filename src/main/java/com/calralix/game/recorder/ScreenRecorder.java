@@ -168,7 +168,7 @@ public class ScreenRecorder {
             mediaRecorder.setAudioChannels(1);
             Display display = activity.getWindowManager().getDefaultDisplay();
             int rotation = display.getRotation();
-            int orientation = orientationMap.get(rotation + 90);
+            int orientation = orientationMap.get(rotation);
             mediaRecorder.setOrientationHint(orientation);
             mediaRecorder.setOnErrorListener(new MediaRecorder.OnErrorListener() {
                 @Override
@@ -339,7 +339,14 @@ public class ScreenRecorder {
     }
 
     public String getVersionInfo() {
-        return VersionUtil.getVersionInfo(activity);
+        return Util.getVersionName(activity);
+    }
+
+    /**
+     * The key the game uses for the recording: the fixed output path.
+     */
+    public String getFileKey() {
+        return getOutputPath();
     }
 
     /**

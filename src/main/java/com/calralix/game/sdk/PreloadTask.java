@@ -31,9 +31,9 @@ class PreloadTask implements Runnable {
         if (proxy.advertiseImpl!=null) {
             String[] permissionList = proxy.advertiseImpl.getPermissions();
             if(permissionList!=null && permissionList.length>0){
-                // The request code is the plugin's getPluginId value.
+                // The callback id is the plugin's getPluginId value.
                 PermissionManager.getInstance().buildRequest(permissionList).setCallback(new PreloadPermissionCallback(this))
-                        .setRequestCode(proxy.advertiseImpl.getPluginId()).request();
+                        .setCallbackId(proxy.advertiseImpl.getPluginId()).request();
             }else {
                 proxy.advertiseImpl.submitOrder(activity, params, callback);
                 Logger.debug(proxy.tag, "preload advertise");

@@ -177,7 +177,7 @@ public class SDKProxy implements ApplicationInitializer{
             String sdkType = bundle.getString("sdkType");
 
             // Used when sdkType is missing or not listed below.
-            String impl = "com.calralix.game.sdk.SDKDefaultImpl";
+            String impl = "com.calralix.game.sdk.GameSdk";
             if (sdkType != null) {
               if( sdkType.equals("XianFeng") ){
                 impl = "com.calralix.sdks.xianfeng.SDKImpl";
@@ -278,7 +278,7 @@ public class SDKProxy implements ApplicationInitializer{
     /**
      * With no plugin the callback still gets an answer, onCode(false, 0), right away.
      */
-    public void queryAdvertiseState(String name, StatusCallback obj) {
+    public void isAdsReady(String name, StatusCallback obj) {
         if( advertiseImpl!=null ) {
             advertiseImpl.requestPay(name, obj);
         }else{
@@ -289,7 +289,7 @@ public class SDKProxy implements ApplicationInitializer{
     /**
      * With no plugin the callback gets onFinish(false) right away.
      */
-    public void checkPermission(String name, StatusCallback obj) {
+    public void showRewardAds(String name, StatusCallback obj) {
         if( advertiseImpl!=null ) {
             advertiseImpl.requestLogin(name, obj);
         }else{
@@ -306,14 +306,14 @@ public class SDKProxy implements ApplicationInitializer{
             loadAdvertiseImpl(application);
         }
         if(advertiseImpl!=null) {
-            return advertiseImpl.onApplicationCreate(application);
+            return advertiseImpl.initApplication(application);
         }
         return false;
     }
 
     public void reportEvent(String s1, String s2, String s3, int i, String s4, boolean z) {
         if(sdkImpl!=null) {
-            sdkImpl.sendBehavior(s1, s2, s3, i, s4, z);
+            sdkImpl.reportEvent(s1, s2, s3, i, s4, z);
         }
     }
 
@@ -323,31 +323,31 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void submitServer(Activity activity, String s, JSONObject jSONObject) {
+    public void statisticByName(Activity activity, String s, JSONObject jSONObject) {
         if(sdkImpl!=null) {
             sdkImpl.showAnnouncement(activity, s, jSONObject);
         }
     }
 
     public void setChannel(String s) {
-        if(sdkImpl!=null) {
-            sdkImpl.setChannel(s);
+        if(advertiseImpl!=null) {
+            advertiseImpl.setChannel(s);
         }
     }
 
-    public void setRoleListener(StringCallback consumer) {
+    public void getPushCid(StringCallback consumer) {
         if(sdkImpl!=null) {
             sdkImpl.setErrorCallback(consumer);
         }
     }
 
-    public void setAdCallback(Activity activity, LifecycleCallback cls2) {
+    public void exitGame(Activity activity, LifecycleCallback cls2) {
         if(sdkImpl!=null) {
             sdkImpl.setAdCallback(activity, cls2);
         }
     }
 
-    public void setUserTag(Activity activity, String s) {
+    public void xhLogin(Activity activity, String s) {
         if(sdkImpl!=null) {
             sdkImpl.showToast(activity, s);
         }
@@ -365,37 +365,37 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void setAgreement(String s, boolean z) {
+    public void loginRangersAppLog(String s, boolean z) {
         if(sdkImpl!=null) {
             sdkImpl.setBooleanConfig(s, z);
         }
     }
 
-    public void startLogin(final String s) {
+    public void seLogin(final String s) {
         if( sdkImpl!=null ) {
            sdkImpl.login(s);
         }
     }
 
-    public void setPrivacyFlag(Activity activity, String s, boolean z, String s2) {
+    public void xhRegister(Activity activity, String s, boolean z, String s2) {
         if(sdkImpl!=null) {
             sdkImpl.openWebPage(activity, s, z, s2);
         }
     }
 
-    public void setPushSwitch(String name, boolean z) throws JSONException {
+    public void registerRangersAppLog(String name, boolean z) throws JSONException {
         if(sdkImpl!=null) {
             sdkImpl.setSoundEnabled(name, z);
         }
     }
 
-    public void preloadRewardAd(Activity activity, LifecycleCallback cls2, LifecycleCallback cls3) {
+    public void openLoginAuth(Activity activity, BoolJsonCallback cls2, BoolJsonCallback cls3) {
         if(sdkImpl!=null) {
-            sdkImpl.preloadRewardAd(activity, cls2, cls3);
+            sdkImpl.registerPayCallbacks(activity, cls2, cls3);
         }
     }
 
-    public void setNotifyEnabled(String s, boolean z) {
+    public void loginGDTAction(String s, boolean z) {
         if(sdkImpl!=null) {
             sdkImpl.setStatus(s, z);
         }
@@ -403,14 +403,14 @@ public class SDKProxy implements ApplicationInitializer{
 
     public void setEnabled(String s, boolean z) {
         if(sdkImpl!=null) {
-            sdkImpl.setEnabled(s, z);
+            sdkImpl.setDebugMode(s, z);
         }
     }
 
     /**
      * Returns an empty string while no SDK is loaded.
      */
-    public String querySdkInfo(Activity activity, String str) {
+    public String getSDKInfo(Activity activity, String str) {
         if(sdkImpl!=null) {
             return sdkImpl.getSDKInfo(str);
         }
@@ -424,7 +424,7 @@ public class SDKProxy implements ApplicationInitializer{
         return null;
     }
 
-    public void clearCache() {
+    public void seReportEventImmediately() {
         if(sdkImpl!=null) {
             sdkImpl.clearUser();
         }
@@ -437,7 +437,7 @@ public class SDKProxy implements ApplicationInitializer{
         return false;
     }
 
-    public void setRoleInfo(JSONObject jSONObject) {
+    public void seTrack(JSONObject jSONObject) {
         if(sdkImpl!=null) {
             sdkImpl.setExtraInfo(jSONObject);
         }
@@ -478,12 +478,12 @@ public class SDKProxy implements ApplicationInitializer{
      * Unlike most methods here, this neither loads the SDK nor checks for it, so one of the
      * loading entry points must have run first.
      */
-    public void requestResult(final Activity activity, final ResultCallback callback) {
+    public void initMoment(final Activity activity, final ResultCallback callback) {
         Handler handler = new Handler(activity.getMainLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
-                sdkImpl.requestResult(activity, callback);
+                sdkImpl.setRewardCallback(activity, callback);
             }
         });
     }
@@ -514,13 +514,13 @@ public class SDKProxy implements ApplicationInitializer{
         return this.savedBundle;
     }
 
-    public void setAccountListener(StatusCallback2 callback) {
+    public void shareTrace(StatusCallback2 callback) {
         if(sdkImpl!=null) {
             sdkImpl.setLoginListener(callback);
         }
     }
 
-    public void clearCache(String helpTarget) {
+    public void seSetChannel(String helpTarget) {
         if(sdkImpl!=null) {
             sdkImpl.clearCache(helpTarget);
         }
@@ -579,7 +579,7 @@ public class SDKProxy implements ApplicationInitializer{
                 if(needToGrantPermission) {
                     Logger.debug(tag, "Grant permission!");
                     // Grant and denial both continue to queryPayState, so startup does not depend
-                    // on the user's answer. The request code comes from getPlatformCode.
+                    // on the user's answer. The callback id comes from getPlatformCode.
                     PermissionManager.getInstance().buildRequest(permissionList).setCallback(new PermissionCallback() {
                         @Override
                         public void onDenied() {
@@ -594,7 +594,7 @@ public class SDKProxy implements ApplicationInitializer{
 
                             sdkImpl.queryPayState(activity, sdkCallback);
                         }
-                    }).setRequestCode(sdkImpl.getPlatformCode()).request();
+                    }).setCallbackId(sdkImpl.getPlatformCode()).request();
 
                     // The time is stored once the request is issued, not when the user answers, so
                     // a dismissed dialog still counts for the day.
@@ -613,13 +613,13 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void submitLogEvent(JSONObject extraInfo) {
+    public void seTrackAppLogin(JSONObject extraInfo) {
         if(sdkImpl!=null) {
             sdkImpl.setGameConfig(extraInfo);
         }
     }
 
-    public boolean isSupportExit(Activity activity) {
+    public boolean isTourist(Activity activity) {
         if(sdkImpl!=null) {
             return sdkImpl.isSupported(activity);
         }
@@ -640,28 +640,28 @@ public class SDKProxy implements ApplicationInitializer{
         if(sdkImpl==null) {
             loadSdkImpl(application);
         }
-        sdkImpl.initWithApplication(application, context);
+        sdkImpl.initWithContext(application, context);
     }
 
     public void onTrimMemory(Activity activity) {
         if(sdkImpl!=null) {
-            sdkImpl.onSdkTrimMemory(activity);
+            sdkImpl.onSdkTerminate(activity);
         }
     }
 
     public void onRestart(Activity activity){
         if(sdkImpl!=null) {
-            sdkImpl.onRestart(activity);
+            sdkImpl.onSdkRestart(activity);
         }
     }
 
-    public void onStart(Activity activity){
+    public void clearScripCache(Activity activity){
         if(sdkImpl!=null) {
-            sdkImpl.onStart(activity);
+            sdkImpl.onSdkResume(activity);
         }
     }
 
-    public void onAppStart(Activity activity) {
+    public void initMomentScene(Activity activity) {
         if(sdkImpl!=null) {
             sdkImpl.onSdkBackground(activity);
         }
@@ -705,13 +705,13 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void onResume(Activity activity){
+    public void openMoment(Activity activity){
         if(sdkImpl!=null) {
             sdkImpl.initPush(activity);
         }
     }
 
-    public void onAppForeground(Activity activity) {
+    public void openAppComment(Activity activity) {
         if(sdkImpl!=null) {
             sdkImpl.onSdkPostResume(activity);
         }
@@ -719,13 +719,13 @@ public class SDKProxy implements ApplicationInitializer{
 
     public void onAppBackground(Activity activity) {
         if(sdkImpl!=null) {
-            sdkImpl.onSdkEnterBackground(activity);
+            sdkImpl.onSdkPreDestroy(activity);
         }
     }
 
-    public void onAppExit(Activity activity) {
+    public void fetchMomentNotification(Activity activity) {
         if(sdkImpl!=null) {
-            sdkImpl.onSdkStart(activity);
+            sdkImpl.onActivityStart(activity);
         }
     }
 
@@ -745,7 +745,7 @@ public class SDKProxy implements ApplicationInitializer{
 
     public void onPause(Activity activity) {
         if(sdkImpl!=null) {
-            sdkImpl.onPause(activity);
+            sdkImpl.onSdkFinish(activity);
         }
     }
 
@@ -789,7 +789,7 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void openUserCenter(Activity activity) {
+    public void openAccountCenter(Activity activity) {
         if(sdkImpl!=null) {
             sdkImpl.showAd(activity, sdkCallback);
         }
@@ -818,7 +818,7 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void submitGameData(Activity activity, String uid, String serverId, String serverName, int lv, String roleId, String roleName, String expireTime, String eventId, String eventPrice, String eventCoin, String isMonthly, int eventTime) {
+    public void xhPay(Activity activity, String uid, String serverId, String serverName, int lv, String roleId, String roleName, String expireTime, String eventId, String eventPrice, String eventCoin, String isMonthly, int eventTime) {
         if(sdkImpl!=null) {
             sdkImpl.submitExtendedData(activity, uid, serverId, serverName, lv, roleId, roleName, expireTime, eventId, eventPrice, eventCoin, isMonthly, eventTime);
         }
@@ -842,30 +842,30 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void queryProducts(Activity activity, JsonResultListener jsonResultListener) {
+    public void openAppCommentWithCallback(Activity activity, JsonResultListener jsonResultListener) {
         if(sdkImpl!=null) {
             sdkImpl.fetchShareInfo(activity, jsonResultListener);
         }
     }
 
-    public void onLayoutChanged(Activity activity, int i, int i2) {
+    public void setPushSilentTime(Activity activity, int i, int i2) {
     }
 
-    public void onNewIntent(Activity activity) {
+    public void openAdCenter(Activity activity) {
         if(sdkImpl!=null) {
             sdkImpl.showFloatWindow(activity);
         }
     }
 
-    public void sendEvent(String s, String s2, String s3, int i, String s4, String s5, int i2, boolean z) throws JSONException {
+    public void purchaseRangersAppLog(String s, String s2, String s3, int i, String s4, String s5, int i2, boolean z) throws JSONException {
         if(sdkImpl!=null) {
             sdkImpl.recordLoginEvent(s, s2, s3, i, s4, s5, i2, z);
         }
     }
 
-    public void submitEvent(String s, String s2, String s3, int i, String s4, String s5, int i2, boolean z) {
+    public void purchaseGDTAction(String s, String s2, String s3, int i, String s4, String s5, int i2, boolean z) {
         if(sdkImpl!=null) {
-            sdkImpl.recordEvent(s, s2, s3, i, s4, s5, i2, z);
+            sdkImpl.reportPayment(s, s2, s3, i, s4, s5, i2, z);
         }
     }
 
@@ -946,13 +946,13 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void claimReward(Activity activity, String name, String eventName, TextCallback callback) {
+    public void requestAd(Activity activity, String name, String eventName, TextCallback callback) {
         if(sdkImpl!=null) {
             sdkImpl.loginWithHandler(activity, name, eventName, callback);
         }
     }
 
-    public String getSdkChannel() {
+    public String seGetDistinctId() {
         if(sdkImpl!=null) {
             return sdkImpl.getUserName();
         }
@@ -965,15 +965,15 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void reportRoleData(Activity activity, JSONObject json) {
+    public void thinkingLogin(Activity activity, JSONObject json) {
         if(sdkImpl!=null) {
-            sdkImpl.reportRoleData(activity, json);
+            sdkImpl.openPayPage(activity, json);
         }
     }
 
-    public void reportGameEvent(Activity activity, JSONObject json) {
+    public void thinkingSetSuperProperties(Activity activity, JSONObject json) {
         if(sdkImpl!=null) {
-            sdkImpl.reportGameEvent(activity, json);
+            sdkImpl.showBanner(activity, json);
         }
     }
 
@@ -994,9 +994,9 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void setProperty(String name) {
-        if(advertiseImpl!=null) {
-            advertiseImpl.setProxyHost(name);
+    public void setCurrentUserIdRangersAppLog(String name) {
+        if(sdkImpl!=null) {
+            sdkImpl.setProxyHost(name);
         }
     }
 
@@ -1011,19 +1011,19 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void bindAccount(Activity activity, String s, String s3) throws JSONException {
+    public void publishMoment(Activity activity, String s, String s3) throws JSONException {
         if(sdkImpl!=null) {
             sdkImpl.bindPhone(activity, s, s3);
         }
     }
 
-    public void setUserId(String name) {
+    public void setCurrentUserIdGDTAction(String name) {
         if(sdkImpl!=null) {
             sdkImpl.setUserId(name);
         }
     }
 
-    public void exitGame(Activity activity, boolean z, JsonResultCallback resultJsonCallback) {
+    public void isBindEmail(Activity activity, boolean z, JsonResultCallback resultJsonCallback) {
         if(sdkImpl!=null) {
             sdkImpl.requestFriends(activity, z, resultJsonCallback);
         }
@@ -1035,7 +1035,7 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void showLoginWindow(Activity activity, BoolJsonCallback callback) {
+    public void getPhoneInfo(Activity activity, BoolJsonCallback callback) {
         if(sdkImpl!=null) {
             sdkImpl.showExitPage(activity, callback);
         }
@@ -1047,7 +1047,7 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void requestPermissions(final Activity activity, String[] permissions,
+    public void requestProducts(final Activity activity, String[] permissions,
                                    final JsonCallback2 cls2) {
         if(sdkImpl!=null) {
             sdkImpl.requestPermissions(activity, permissions, cls2);
@@ -1061,27 +1061,27 @@ public class SDKProxy implements ApplicationInitializer{
         return "";
     }
 
-    public void setDebugMode(String s, boolean z) {
+    public void registerGDTAction(String s, boolean z) {
         if(sdkImpl!=null) {
             sdkImpl.setSwitch(s, z);
         }
     }
 
-    public void onDestroyActivity(Activity activity) {
+    public void closeMoment(Activity activity) {
         if(sdkImpl!=null) {
             sdkImpl.onSdkBackPressed(activity);
         }
     }
 
-    public void reportRoleCreate(Activity activity, int i, String s, String s2, String s3, String s4, String deviceInfo, String s6, ResultJsonCallback resultJsonCallback) {
+    public void shareMiniProgram2Wechat(Activity activity, int i, String s, String s2, String s3, String s4, String deviceInfo, String s6, ResultJsonCallback resultJsonCallback) {
         if(sdkImpl!=null) {
             sdkImpl.submitRoleInfo(activity, i, s, s2, s3, s4, deviceInfo, s6, resultJsonCallback);
         }
     }
 
-    public void submitRequest(Activity activity, int i, String s, String s2, ResultJsonCallback resultJsonCallback) {
+    public void shareImage(Activity activity, int i, String s, String s2, ResultJsonCallback resultJsonCallback) {
         if(sdkImpl!=null) {
-            sdkImpl.submitRequest(activity, i, s, s2, resultJsonCallback);
+            sdkImpl.requestAntiAddiction(activity, i, s, s2, resultJsonCallback);
         }
     }
 
@@ -1099,11 +1099,11 @@ public class SDKProxy implements ApplicationInitializer{
 
     public void reportRoleEvent(String str, String str2, String str3, int i, boolean z) {
         if(sdkImpl!=null) {
-            sdkImpl.reportRoleEvent(str, str2, str3, i, z);
+            sdkImpl.reportRoleInfo(str, str2, str3, i, z);
         }
     }
 
-    public void initAnalytics(Context context, String s, String s2) {
+    public void seSetSuperProperties(Context context, String s, String s2) {
         if(sdkImpl!=null) {
             sdkImpl.saveCache(context, s, s2);
         }
@@ -1115,25 +1115,25 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void reportRoleInfo(Activity activity, String s, String s2, int i, String s3, String s4, int i2, int i3) {
+    public void xhSubmitRole(Activity activity, String s, String s2, int i, String s3, String s4, int i2, int i3) {
         if(sdkImpl!=null) {
-            sdkImpl.reportRoleInfo(activity, s, s2, i, s3, s4, i2, i3);
+            sdkImpl.recordAdEvent(activity, s, s2, i, s3, s4, i2, i3);
         }
     }
 
-    public void submitRealName(JSONObject object) {
+    public void seTrackPurchase(JSONObject object) {
         if(sdkImpl!=null) {
             sdkImpl.updateConfig(object);
         }
     }
 
-    public void updateData(JSONObject object) {
+    public void seTrackAppRegister(JSONObject object) {
         if(sdkImpl!=null) {
-            sdkImpl.updateData(object);
+            sdkImpl.saveState(object);
         }
     }
 
-    public void setOrientation(final Activity activity, int orientation) {
+    public void setPreferredLanguage(final Activity activity, int orientation) {
         if(sdkImpl!=null) {
             sdkImpl.setRequestCode(activity, orientation);
         }
@@ -1145,14 +1145,14 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public String getDeviceId(Activity activity) {
+    public String getPackageId(Activity activity) {
         if(sdkImpl!=null) {
             return sdkImpl.getDeviceToken(activity);
         }
         return "";
     }
 
-    public  String getDeviceInfo(Activity activity) {
+    public  String getOperatorType(Activity activity) {
         if(sdkImpl!=null) {
             return sdkImpl.getSessionId(activity);
         }
@@ -1165,13 +1165,13 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void showAd(Activity activity, int i, String s, String s2, String s3, ResultJsonCallback resultJsonCallback) {
+    public void shareApp2Wechat(Activity activity, int i, String s, String s2, String s3, ResultJsonCallback resultJsonCallback) {
         if(sdkImpl!=null) {
-            sdkImpl.showUpgradeDialog(activity, i, s, s2, s3, resultJsonCallback);
+            sdkImpl.recordRoleLogin(activity, i, s, s2, s3, resultJsonCallback);
         }
     }
 
-    public void sendLog(String s, JSONObject jSONObject) {
+    public void trackTdEvent(String s, JSONObject jSONObject) {
         if(sdkImpl!=null) {
             sdkImpl.reportCustomEvent(s, jSONObject);
         }
@@ -1182,37 +1182,37 @@ public class SDKProxy implements ApplicationInitializer{
      */
     public void queryList(String s, ListCallback callback) {
         if(sdkImpl!=null) {
-            sdkImpl.queryList(s, callback);
+            sdkImpl.requestData(s, callback);
         }else{
-            callback.onResult(null);
+            callback.onList(null);
         }
     }
 
-    public void onLowMemory() {
+    public void onDeviceReady() {
         if(sdkImpl!=null) {
             sdkImpl.destroyAll();
         }
     }
 
-    public void onTerminate() {
+    public void startGDTAction() {
         if(sdkImpl!=null) {
-            sdkImpl.onDeviceReady();
+            sdkImpl.clearSession();
         }
     }
 
     public void setWindowLayout(Activity activity, WindowManager.LayoutParams layoutParams) {
         if(sdkImpl!=null) {
-            sdkImpl.setWindowLayout(activity, layoutParams);
+            sdkImpl.applyWindowParams(activity, layoutParams);
         }
     }
 
-    public void submitCustomApi(Activity activity, String s, String s2, ResultJsonCallback resultJsonCallback) {
+    public void openMiniProgram(Activity activity, String s, String s2, ResultJsonCallback resultJsonCallback) {
         if(sdkImpl!=null) {
             sdkImpl.queryOrders(activity, s, s2, resultJsonCallback);
         }
     }
 
-    public void submitExtendData(Activity activity, JSONObject json) {
+    public void thinkingUserSet(Activity activity, JSONObject json) {
         if(sdkImpl!=null) {
             sdkImpl.showUserCenter(activity, json);
         }
@@ -1224,19 +1224,19 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void callCustomApi(Activity activity, String s, JSONObject object) {
+    public void thinkingTrack(Activity activity, String s, JSONObject object) {
         if(sdkImpl!=null) {
-            sdkImpl.invokeCustomApi(activity, s, object);
+            sdkImpl.showPayResult(activity, s, object);
         }
     }
 
-    public void submitTrack(String name, JSONObject object) {
+    public void logActionGDTAction(String name, JSONObject object) {
         if(sdkImpl!=null) {
             sdkImpl.trackEvent(name, object);
         }
     }
 
-    public void onGameExit() {
+    public void seLogout() {
         if(sdkImpl!=null) {
             sdkImpl.logout();
         }
@@ -1249,7 +1249,7 @@ public class SDKProxy implements ApplicationInitializer{
         return initAllowed;
     }
 
-    public void onGameEnd(Activity activity) {
+    public void xhExit(Activity activity) {
         if(sdkImpl!=null) {
             sdkImpl.onSdkUnload(activity);
         }
@@ -1261,7 +1261,7 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void requestPayCheck(Activity activity, String spPropId, String creatureId, ResultJsonCallback obj) {
+    public void shareLink(Activity activity, String spPropId, String creatureId, ResultJsonCallback obj) {
         if(sdkImpl!=null) {
             sdkImpl.sendSms(activity, spPropId, creatureId, obj);
         }
@@ -1273,19 +1273,19 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void sendCommand(Activity activity, int i, JSONObject object) {
+    public void statisticByType(Activity activity, int i, JSONObject object) {
         if(sdkImpl!=null) {
-            sdkImpl.sendCommand(activity, i, object);
+            sdkImpl.reportUserAction(activity, i, object);
         }
     }
 
-    public void setUserData(JSONObject jSONObject) {
+    public void seTrackFirstEvent(JSONObject jSONObject) {
         if(sdkImpl!=null) {
             sdkImpl.setUserData(jSONObject);
         }
     }
 
-    public void handleServerMessage(JSONObject object) {
+    public void seTrackOrder(JSONObject object) {
         if(sdkImpl!=null) {
             sdkImpl.handleServerMessage(object);
         }
@@ -1297,7 +1297,7 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void onStartGame(Activity activity) {
+    public void thinkingInit(Activity activity) {
         if(sdkImpl!=null) {
             sdkImpl.onSdkForeground(activity);
         }

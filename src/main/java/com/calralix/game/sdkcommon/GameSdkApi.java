@@ -25,9 +25,9 @@ public interface GameSdkApi {
      */
     void onSdkCreate(Activity activity);
 
-    void shareText(Activity activity, String title, String content, TextCallback callback);
+    void loginWithHandler(Activity activity, String title, String content, TextCallback callback);
 
-    void requestPermissions(Activity activity, String[] permissions, PermissionRequestCallback permissionCallback);
+    void requestPermissions(Activity activity, String[] permissions, JsonCallback2 permissionCallback);
 
     void reportRoleInfo(String roleId, String roleName, String serverName, int level, boolean created);
 
@@ -39,13 +39,13 @@ public interface GameSdkApi {
      */
     void setSwitch(String type, boolean enable);
 
-    void showConfirmDialog(Activity activity, BoolJsonCallback confirmCallback, BoolJsonCallback cancelCallback);
+    void registerPayCallbacks(Activity activity, BoolJsonCallback confirmCallback, BoolJsonCallback cancelCallback);
 
     void queryPayState(Activity activity, ExitCallback checkCallback);
 
     void verifyRealName(Activity activity, Object id, PayCallback nameCallback);
 
-    void onSdkStart(Activity activity);
+    void onActivityStart(Activity activity);
 
     void onSdkResume(Activity activity);
 
@@ -107,7 +107,7 @@ public interface GameSdkApi {
 
     void onSdkBackground(Activity activity);
 
-    void setRoleData(Activity activity, String userId, String userName, String roleId, int level, String roleName, String serverId, String serverName, String guildId, String guildName, String vipLevel, String extra, int status);
+    void submitExtendedData(Activity activity, String userId, String userName, String roleId, int level, String roleName, String serverId, String serverName, String guildId, String guildName, String vipLevel, String extra, int status);
 
     void showAd(Activity activity, ExitCallback adCallback);
 
@@ -117,7 +117,7 @@ public interface GameSdkApi {
 
     void setFullScreen(Activity activity, boolean enable);
 
-    void reportEnterGame(String roleId, String roleName, String serverId, int level, String serverName, boolean firstEnter);
+    void reportEvent(String roleId, String roleName, String serverId, int level, String serverName, boolean firstEnter);
 
     void updateConfig(JSONObject jsonObject);
 
@@ -156,7 +156,7 @@ public interface GameSdkApi {
 
     void initWithActivity(Activity activity, Context context);
 
-    void setUserName(String userName);
+    void setChannelCode(String userName);
 
     int getPlatformCode();
 
@@ -180,7 +180,7 @@ public interface GameSdkApi {
 
     void showPayResult(Activity activity, String extStr, JSONObject jsonObject);
 
-    void setLoginListener(LoginListener loginListener);
+    void setLoginListener(StatusCallback2 loginListener);
 
     String getOAID();
 
@@ -271,7 +271,7 @@ public interface GameSdkApi {
 
     void setPayCallback(Activity activity, CloseCallback closeCallback);
 
-    void onSdkNewIntent(Activity activity, Intent intent);
+    void dispatchIntent(Activity activity, Intent intent);
 
     void restoreState(Bundle savedState);
 
@@ -283,11 +283,11 @@ public interface GameSdkApi {
 
     String getSessionId(Activity activity);
 
-    String getUserId();
+    String getUserName();
 
     boolean requestAction(Activity activity, ActionCallback actionCallback);
 
-    void onSdkDetach(Activity activity);
+    void onSdkHide(Activity activity);
 
     void onSdkReady(Activity activity);
 
@@ -300,15 +300,15 @@ public interface GameSdkApi {
 
     void trackEvent(String form, JSONObject jsonObject);
 
-    void setFeatureEnabled(String key, boolean enable);
+    void setBooleanConfig(String key, boolean enable);
 
     void showExitPage(Activity activity, BoolJsonCallback exitCallback);
 
     void onSdkFinish(Activity activity);
 
-    void onSdkRelease(Activity activity);
+    void onSdkUnload(Activity activity);
 
-    void requestData(String key, DataCallback callback);
+    void requestData(String key, ListCallback callback);
 
     void reportUserAction(Activity activity, int serverId, JSONObject arg);
 

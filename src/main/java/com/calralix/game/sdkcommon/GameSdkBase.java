@@ -72,7 +72,7 @@ public class  GameSdkBase {
     /**
      * Answers at once with false, a fixed message and null data.
      */
-    public void requestBind(Activity activity, BindCallback callback) {
+    public void checkLogin(Activity activity, UserCallback callback) {
         callback.onResult(false, "\u4e0d\u652f\u6301\u7ed1\u5b9a\u529f\u80fd", null);
     }
 
@@ -166,7 +166,7 @@ public class  GameSdkBase {
 
     public void setShareCallback(Activity activity, JsonCallback callback) { }
 
-    public void setEventCallback(Activity activity, EventCallback callback) { }
+    public void fetchShareInfo(Activity activity, JsonResultListener callback) { }
 
     public void showExitDialog(Activity activity, JSONObject var) { }
 
@@ -183,7 +183,7 @@ public class  GameSdkBase {
 
     public void onSdkWindowFocus(Activity activity) { }
 
-    public void reportLoginBehavior(
+    public void reportRoleInfo(
             String options, String key, String realNameInfo, int reason, boolean appId
     ) { }
 
@@ -259,7 +259,7 @@ public class  GameSdkBase {
     /**
      * Passes null rather than an empty array, so listeners must null-check.
      */
-    public void setPermissionCallback(String key, ListCallback callback) { callback.onList(null); }
+    public void requestData(String key, ListCallback callback) { callback.onList(null); }
 
     /**
      * Returns null by default, not an empty object.
@@ -329,9 +329,9 @@ public class  GameSdkBase {
 
     public void reportCustomEvent(String number, JSONObject adMaterial) { }
 
-    public void reportSdkEvent(String name, JSONObject data) { }
+    public void recordLog(String name, JSONObject data) { }
 
-    public void sendExtraData(String key, JSONObject data) { }
+    public void trackEvent(String key, JSONObject data) { }
 
     public void onSdkConfigChanged(Activity activity, Configuration number) { }
 
@@ -375,7 +375,7 @@ public class  GameSdkBase {
 
     public void onSdkPreDestroy(Activity activity) { }
 
-    public void reportRoleLogin(
+    public void recordRoleLogin(
             Activity activity, int key, String value, String templateId, String action, ResultJsonCallback callback
     ) {
         // Fails immediately with null data.
@@ -416,7 +416,7 @@ public class  GameSdkBase {
 
     public void onSdkPostCreate(Activity activity) { }
 
-    public void onSdkReset(Activity activity) { }
+    public void onSdkAttach(Activity activity) { }
 
     public void showPayResult(Activity activity, String adMaterial, JSONObject number) { }
 
@@ -447,7 +447,7 @@ public class  GameSdkBase {
 
     public void showExitPage(Activity activity, BoolJsonCallback callback) { }
 
-    public void onActivityStarted(Activity activity) { }
+    public void onSdkReady(Activity activity) { }
 
     /**
      * Cancels immediately without requesting anything; a null callback throws

@@ -262,11 +262,12 @@ public class ApkInstaller {
     }
 
     private void _installApk(File apkFile) {
-        _doInstallApk(apkFile);
-        _onFinish(0);
+        if (_doInstallApk(apkFile)) {
+            _onFinish(0);
+        }
     }
 
-    private void _doInstallApk(File apkFile) {
+    private boolean _doInstallApk(File apkFile) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -282,8 +283,9 @@ public class ApkInstaller {
         } catch (Exception e) {
             Logger.exception(TAG, e);
             _onFinish(4001);
-            return;
+            return false;
         }
+        return true;
     }
 
     private String _getApkFileName(String apkUrl) {

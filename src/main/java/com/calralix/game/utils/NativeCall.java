@@ -606,7 +606,7 @@ public class NativeCall {
                         JSONObject msgObj = new JSONObject();
                         msgObj.put("msg", "accountLogOffDone");
                         JSONObject data = new JSONObject();
-                        data.put("success", false);
+                        data.put("success", true);
                         data.put("reason", reason);
                         msgObj.put("args", data);
                         String result = msgObj.toString();
@@ -624,7 +624,7 @@ public class NativeCall {
                         JSONObject msgObj = new JSONObject();
                         msgObj.put("msg", "accountLogOffDone");
                         JSONObject data = new JSONObject();
-                        data.put("success", true);
+                        data.put("success", false);
                         data.put("reason", reason);
                         msgObj.put("args", data);
                         String result = msgObj.toString();
@@ -667,13 +667,14 @@ public class NativeCall {
             JSONObject info = BatteryChangeReceiver.getBatteryInfo();
             JSONObject msgObj = new JSONObject();
             msgObj.put("msg", "getBatteryInfo");
-            msgObj.put("args", new JSONObject());
+            JSONObject data = new JSONObject();
+            msgObj.put("args", data);
             if (info != null) {
-                msgObj.put("success", true);
-                msgObj.put("level", info.getDouble("level"));
-                msgObj.put("charging", info.getBoolean("charging"));
+                data.put("success", true);
+                data.put("level", info.getDouble("level"));
+                data.put("charging", info.getBoolean("charging"));
             } else {
-                msgObj.put("success", false);
+                data.put("success", false);
             }
             Log.d(TAG, msgObj.toString());
             this.callJs(msgObj.toString());
@@ -811,7 +812,7 @@ public class NativeCall {
                         msgObj.put("msg", "finishPay");
                         JSONObject data = new JSONObject();
                         data.put("success", true);
-                        data.put("payResult", info.toJson());
+                        data.put("payResult", info.buildJson());
                         msgObj.put("args", data);
                         String result = msgObj.toString();
                         Logger.debug(TAG, "pay result: " + result);
@@ -994,7 +995,7 @@ public class NativeCall {
     }
 
     private void _handleGetPhoneInfo(JSONObject args) {
-        SDKProxy.getInstance().getPhoneInfo(_mContext, new JsonCallback2() {
+        SDKProxy.getInstance().getPhoneInfo(_mContext, new BoolJsonCallback() {
             @Override
             public void onResult(boolean success, JSONObject json) {
                 try {
@@ -1017,9 +1018,9 @@ public class NativeCall {
             for (int i = 0; i < idArray.length(); i++) {
                 productIds[i] = idArray.getString(i);
             }
-            SDKProxy.getInstance().requestProducts(_mContext, productIds, new JsonResultCallback() {
+            SDKProxy.getInstance().requestProducts(_mContext, productIds, new JsonCallback2() {
                 @Override
-                public void onFailure() {
+                public void onCancel() {
                     try {
                         JSONObject msgObj = new JSONObject();
                         msgObj.put("msg", "androidGetProducts");
@@ -1033,7 +1034,7 @@ public class NativeCall {
                 }
 
                 @Override
-                public void onSuccess(JSONObject products) {
+                public void onJsonResult(JSONObject products) {
                     try {
                         JSONObject msgObj = new JSONObject();
                         msgObj.put("msg", "androidGetProducts");
@@ -1106,9 +1107,9 @@ public class NativeCall {
     }
 
     private void _handleInitMoment() {
-        SDKProxy.getInstance().initMoment(_mContext, new StatusCallback2() {
+        SDKProxy.getInstance().initMoment(_mContext, new ResultCallback() {
             @Override
-            public void onResult(int code, String reason) {
+            public void onCallback(int code, String reason) {
                 try {
                     JSONObject msgObj = new JSONObject();
                     msgObj.put("msg", "momentUpdate");
@@ -1133,7 +1134,7 @@ public class NativeCall {
             String adsId = args.getString("adsId");
             SDKProxy.getInstance().isAdsReady(adsId, new StatusCallback() {
                 @Override
-                public void onReady(boolean success, int errCode) {
+                public void onCode(boolean success, int errCode) {
                     try {
                         JSONObject msgObj = new JSONObject();
                         msgObj.put("msg", "adsReady");
@@ -1155,7 +1156,7 @@ public class NativeCall {
     private void _handleIsBindEmail(JSONObject args) {
         try {
             String isBoxHide = args.getString("isBoxHide");
-            SDKProxy.getInstance().isBindEmail(_mContext, isBoxHide.equals("1"), new BoolJsonCallback() {
+            SDKProxy.getInstance().isBindEmail(_mContext, isBoxHide.equals("1"), new JsonResultCallback() {
                 @Override
                 public void onResult(boolean success, JSONObject json) {
                     try {
@@ -1324,7 +1325,7 @@ public class NativeCall {
             String sound = args.getString("sound");
             double volume = args.getDouble("volume");
             boolean cache = args.getBoolean("cache");
-            SoundPlayer.getInstance().play(_mContext, sound, (float) volume, cache);
+            SoundPlayer.getInstance().playSound(_mContext, sound, (float) volume, cache);
         } catch (JSONException e) {
             Logger.exception(TAG, e);
         }
@@ -1375,7 +1376,7 @@ public class NativeCall {
     private void _handlePushCid() {
         SDKProxy.getInstance().getPushCid(new StringCallback() {
             @Override
-            public void onResult(String cid) {
+            public void onError(String cid) {
                 AppActivity.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1426,7 +1427,7 @@ public class NativeCall {
     }
 
     private void _handleReleaseAllSound() {
-        SoundPlayer.getInstance().releaseAll();
+        SoundPlayer.getInstance().clearCache();
     }
 
     private void _handleRemoveNotify() {
@@ -1696,10 +1697,10 @@ public class NativeCall {
     }
 
     private void _handleShareTrace(JSONObject args) {
-        SDKProxy.getInstance().shareTrace(new ResultCallback() {
+        SDKProxy.getInstance().shareTrace(new StatusCallback2() {
             @Override
-            public void onFailure(int code, String msg) {
-                super.onFailure(code, msg);
+            public void onStatus(int code, String msg) {
+                super.onStatus(code, msg);
                 try {
                     JSONObject msgObj = new JSONObject();
                     msgObj.put("msg", "traceDone");
@@ -1716,8 +1717,8 @@ public class NativeCall {
             }
 
             @Override
-            public void onSuccess(String value1, String value2) {
-                super.onSuccess(value1, value2);
+            public void onMessage(String value1, String value2) {
+                super.onMessage(value1, value2);
                 try {
                     JSONObject msgObj = new JSONObject();
                     msgObj.put("msg", "traceDone");
@@ -1741,7 +1742,7 @@ public class NativeCall {
             _mContext.keepAlive(true);
             SDKProxy.getInstance().showRewardAds(adsId, new StatusCallback() {
                 @Override
-                public void onRewardFinished(boolean success) {
+                public void onFinish(boolean success) {
                     try {
                         JSONObject msgObj = new JSONObject();
                         msgObj.put("msg", "finishRwdAds");
@@ -1772,7 +1773,7 @@ public class NativeCall {
     private void _handleStopSound(JSONObject args) {
         try {
             String sound = args.getString("sound");
-            SoundPlayer.getInstance().stop(sound);
+            SoundPlayer.getInstance().stopSound(sound);
         } catch (JSONException e) {
             Logger.exception(TAG, e);
         }
@@ -1952,7 +1953,7 @@ public class NativeCall {
     }
 
     public void _handleOpenLoginAuth(JSONObject args) {
-        SDKProxy.getInstance().openLoginAuth(_mContext, new JsonCallback2() {
+        SDKProxy.getInstance().openLoginAuth(_mContext, new BoolJsonCallback() {
             @Override
             public void onResult(boolean success, JSONObject json) {
                 try {
@@ -1965,7 +1966,7 @@ public class NativeCall {
                     Logger.exception(TAG, e);
                 }
             }
-        }, new JsonCallback2() {
+        }, new BoolJsonCallback() {
             @Override
             public void onResult(boolean success, JSONObject json) {
                 try {

@@ -142,8 +142,8 @@ public class PatchDownloader {
 							}
 							
 							if (response.code() >= 200 && response.code() <= 206) {
-								// 响应内容长度
-								long total = response.body().contentLength();
+								// 响应内容长度，续传时加上已下载的部分
+								long total = _startLength + response.body().contentLength();
 								long current = _startLength;
 								is = response.body().byteStream();
 								if (_startLength > 0) {

@@ -25,7 +25,7 @@ class RecordStartCallback extends ScreenRecorder.RecordResultCallback {
     }
 
     RecordStartCallback(NativeCall call, ScreenRecorder recorder){
-        owner = call;
         recorder.super();
+        owner = call;
     }
 }

@@ -1,0 +1,167 @@
+package org.cocos2dx.javascript;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import com.calralix.game.fragment.SplashFragment;
+import com.calralix.game.receivers.BatteryChangeReceiver;
+import com.calralix.game.recorder.ScreenRecorder;
+import com.calralix.game.sdk.SDKProxy;
+import com.calralix.game.sdkcommon.ExitCallback;
+import com.calralix.game.utils.ApkInstaller;
+import com.calralix.game.utils.Consts;
+import com.calralix.game.utils.Logger;
+import com.calralix.game.utils.NativeCall;
+import com.calralix.game.utils.PatchDownloader;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import permissions.PermissionManager;
+
+/**
+ * 游戏主Activity：初始化原生模块和SDK，显示启动图直到游戏发来 onShowLoading，
+ * 并把生命周期、授权和返回键转给 SDKProxy / NativeCall
+ */
+public class AppActivity extends Cocos2dxActivity {
+    private static final String TAG = "AppActivity";
+    private static final String SPLASH_TAG = "splash";
+    private static AppActivity sInstance = null;
+    // true while a payment or a rewarded ad covers the game and the game session must keep running
+    private boolean mKeepAlive = false;
+
+    public static AppActivity getInstance() {
+        return sInstance;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sInstance = this;
+
+        NativeCall.getInstance().initNativeCall(this);
+        PermissionManager.getInstance().setActivity(this);
+        ScreenRecorder.getInstance().init(this);
+        ApkInstaller.getInstance().init(this);
+        PatchDownloader.getInstance().init(this);
+        BatteryChangeReceiver.getInstance().register(this);
+
+        // the saved state must reach the SDK before it is loaded
+        SDKProxy.getInstance().setSavedBundle(savedInstanceState);
+        // SDK 初始化结果(delayInitSDK)通知游戏
+        SDKProxy.getInstance().setLoginListener(this, new ExitCallback() {
+            @Override
+            public void onSuccess() {
+                notifySdkInit(true);
+            }
+
+            @Override
+            public void onError() {
+                notifySdkInit(false);
+            }
+        });
+        SDKProxy.getInstance().onActivityCreate(this);
+        SDKProxy.getInstance().onCreateState(this, savedInstanceState);
+
+        // 启动图，游戏显示加载界面时移除
+        getFragmentManager().beginTransaction()
+                .add(android.R.id.content, new SplashFragment(), SPLASH_TAG)
+                .commit();
+    }
+
+    private void notifySdkInit(boolean success) {
+        try {
+            JSONObject msgObj = new JSONObject();
+            msgObj.put("msg", "initSDKDone");
+            JSONObject data = new JSONObject();
+            data.put("success", success);
+            msgObj.put("args", data);
+            NativeCall.getInstance().callJs(msgObj.toString());
+        } catch (JSONException e) {
+            Logger.exception(TAG, e);
+        }
+    }
+
+    public void removeLaunchImage() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Fragment splash = getFragmentManager().findFragmentByTag(SPLASH_TAG);
+                if (splash != null) {
+                    getFragmentManager().beginTransaction().remove(splash).commitAllowingStateLoss();
+                    Logger.debug(TAG, "launch image removed");
+                }
+            }
+        });
+    }
+
+    public void keepAlive(boolean keep) {
+        mKeepAlive = keep;
+        Logger.debug(TAG, "keepAlive " + keep);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SDKProxy.getInstance().onAppResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        SDKProxy.getInstance().onAdClose(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        SDKProxy.getInstance().onGameDestroy(this);
+        BatteryChangeReceiver.getInstance().unregister(this);
+        ScreenRecorder.getInstance().release();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == Consts.REQUEST_PRJ_CODE) {
+            ScreenRecorder.getInstance().onActivityResult(requestCode, resultCode, data);
+        } else {
+            SDKProxy.getInstance().handleActivityResult(this, requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.getInstance().onPermissionsResult(requestCode, permissions, grantResults);
+        SDKProxy.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        SDKProxy.getInstance().onIntentChanged(this, intent);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        SDKProxy.getInstance().onSaveInstanceState(this, outState);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        SDKProxy.getInstance().onConfigChanged(this, newConfig);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // 返回键交给游戏处理，游戏决定后以 exitGame 回复
+        NativeCall.getInstance().onBackPressed();
+    }
+}

@@ -1,0 +1,210 @@
+package org.cocos2dx.javascript;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.BatteryManager;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.calralix.game.utils.NativeCall;
+import com.sun.net.httpserver.HttpServer;
+
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The Android host for AppActivity under Robolectric, shared by GameLauncher and the tests: the
+ * device (a battery at 80%, an accelerometer, media that decodes, screen capture through
+ * ShadowScreenCapture), a user who answers every prompt (permissions, activities started for a
+ * result, dialogs), the app's started services, and the wait that lets the work a message started
+ * finish. What the device and the user do is printed on stdout.
+ */
+public class GameHost {
+    /** The app's singletons, cleared before each start because Robolectric keeps statics between tests. */
+    private static final String[] SINGLETONS = {
+            "com.calralix.game.sdk.SDKProxy", "com.calralix.game.utils.NativeCall",
+            "com.calralix.game.recorder.ScreenRecorder", "com.calralix.game.utils.ApkInstaller",
+            "com.calralix.game.utils.PatchDownloader", "permissions.PermissionManager",
+            "com.calralix.game.receivers.BatteryChangeReceiver", "com.calralix.game.utils.SensorMgr",
+            "com.calralix.game.audio.MusicPlayer", "com.calralix.game.audio.SoundPlayer"};
+
+    public final ActivityController<AppActivity> controller;
+    public final AppActivity activity;
+    /** What the user answers to permission prompts. */
+    public boolean grantPermissions = true;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ShadowActivity.PermissionsRequest answered;
+    private final List<AlertDialog> seenDialogs = new ArrayList<>();
+    private int seenToasts = 0;
+
+    /** Sets the meta-data (typed as aapt types a manifest value), then creates and starts AppActivity. */
+    public GameHost(Map<String, String> meta) throws Exception {
+        for (String name : SINGLETONS) {
+            for (Field f : Class.forName(name).getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType().getName().equals(name)) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        Cocos2dxJavascriptJavaBridge.received.clear();
+        Bundle metaData = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        for (Map.Entry<String, String> e : meta.entrySet()) {
+            String v = e.getValue();
+            if (v.matches("-?\\d+")) {
+                metaData.putInt(e.getKey(), Integer.parseInt(v));
+            } else if (v.equals("true") || v.equals("false")) {
+                metaData.putBoolean(e.getKey(), Boolean.parseBoolean(v));
+            } else {
+                metaData.putString(e.getKey(), v);
+            }
+        }
+        app.getApplicationInfo().metaData = metaData;
+
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        activity = controller.get();
+        settle();
+    }
+
+    /** Sends one message as the game's script does and waits for the work it started. */
+    public boolean send(String json) throws InterruptedException {
+        boolean handled = NativeCall.callNative(json);
+        settle();
+        return handled;
+    }
+
+    /** The messages the game has received so far. */
+    public List<String> received() {
+        return new ArrayList<>(Cocos2dxJavascriptJavaBridge.received);
+    }
+
+    /** Runs the main looper and answers the user's prompts until nothing has happened for a while. */
+    public void settle() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (quiet < 4 && System.currentTimeMillis() < deadline) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            busy |= answerUser() | runStartedServices();
+            busy |= Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
+            quiet = busy ? 0 : quiet + 1;
+            Thread.sleep(15);
+        }
+    }
+
+    private boolean answerUser() {
+        boolean acted = false;
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        if (request != null && request != answered) {
+            answered = request;
+            String[] permissions = request.requestedPermissions;
+            int[] results = new int[permissions.length];
+            Arrays.fill(results, grantPermissions ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            if (grantPermissions) {
+                shadowOf(app).grantPermissions(permissions);
+            }
+            System.out.println("[user] " + (grantPermissions ? "grants " : "denies ") + String.join(", ", permissions));
+            activity.onRequestPermissionsResult(request.requestCode, permissions, results);
+            acted = true;
+        }
+        for (ShadowActivity.IntentForResult started; (started = shadow.getNextStartedActivityForResult()) != null; acted = true) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
+                continue; // the permission prompt, answered above
+            } else if (started.requestCode >= 0) {
+                System.out.println("[user] accepts " + started.intent);
+                shadow.receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+            } else {
+                Intent intent = started.intent;
+                System.out.println("[android] starts activity " + intent + (intent.getData() != null ? " " + intent.getData() : ""));
+            }
+        }
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog != null && dialog.isShowing() && !seenDialogs.contains(dialog)) {
+            seenDialogs.add(dialog);
+            System.out.println("[user] sees dialog \"" + shadowOf(dialog).getMessage() + "\" and presses "
+                    + dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            acted = true;
+        }
+        for (; seenToasts < ShadowToast.shownToastCount(); seenToasts++) {
+            System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        }
+        return acted;
+    }
+
+    @SuppressWarnings("unchecked")
+    private boolean runStartedServices() throws InterruptedException {
+        Intent intent = shadowOf(app).getNextStartedService();
+        if (intent == null) {
+            return false;
+        }
+        System.out.println("[android] starts service " + intent.getComponent().getClassName());
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return true;
+    }
+
+    /** A small HTTP file server on this machine: GET of a file under the folder, with "Range: bytes=N-". */
+    public static HttpServer serve(File folder) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            File file = new File(folder, exchange.getRequestURI().getPath());
+            if (!file.isFile()) {
+                exchange.sendResponseHeaders(404, -1);
+            } else {
+                byte[] body = Files.readAllBytes(file.toPath());
+                String range = exchange.getRequestHeaders().getFirst("Range");
+                int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+                exchange.sendResponseHeaders(from > 0 ? 206 : 200, body.length - from);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body, from, body.length - from);
+                }
+            }
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    public static String baseUrl(HttpServer server) {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+}
