@@ -18,6 +18,8 @@ import com.calralix.game.utils.NativeCall;
 import com.sun.net.httpserver.HttpServer;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -109,6 +111,19 @@ public class GameHost {
     /** The messages the game has received so far. */
     public List<String> received() {
         return new ArrayList<>(Cocos2dxJavascriptJavaBridge.received);
+    }
+
+    /** The last message named msg that the game received, or null. */
+    public JSONObject reply(String msg) throws JSONException {
+        JSONObject found = null;
+        for (String call : received()) {
+            JSONObject json = new JSONObject(call.substring(call.indexOf("('") + 2, call.lastIndexOf("')"))
+                    .replace("\\'", "'").replace("\\\\", "\\"));
+            if (json.getString("msg").equals(msg)) {
+                found = json;
+            }
+        }
+        return found;
     }
 
     /** Runs the main looper and answers the user's prompts until nothing has happened for a while. */

@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -32,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * accelerometer reading. Blank lines and lines starting with "#" are skipped.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowScreenCapture.class, ShadowScreenCapture.ShadowProjection.class})
 public class GameLauncher {
 
     @Test
