@@ -34,7 +34,7 @@ public interface GameSdkApi {
     JSONObject getUserInfo();
 
     /**
-     * setSwitch, setOption, setStatus and setFeatureEnabled are separate methods, so implementing
+     * setSwitch, setOption, setStatus and setBooleanConfig are separate methods, so implementing
      * one does not cover the others.
      */
     void setSwitch(String type, boolean enable);

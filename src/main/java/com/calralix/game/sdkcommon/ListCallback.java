@@ -3,7 +3,7 @@ package com.calralix.game.sdkcommon;
 import org.json.JSONArray;
 
 /**
- * The list may be null, because setPermissionCallback in GameSdkBase passes null.
+ * The list may be null, because requestData in GameSdkBase passes null.
  */
 public abstract class ListCallback {
     public void onList(JSONArray list){}
