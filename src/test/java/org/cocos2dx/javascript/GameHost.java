@@ -134,7 +134,9 @@ public class GameHost {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
             busy |= answerUser() | runStartedServices();
-            busy |= Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"));
+            // okhttp names a thread after the call it runs; a pool thread handed a call is runnable
+            busy |= Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http")
+                    || t.getName().startsWith("OkHttp") && t.getState() == Thread.State.RUNNABLE);
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(15);
         }
