@@ -1,10 +1,11 @@
 package org.cocos2dx.javascript;
 
-import android.view.KeyEvent;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.view.KeyEvent;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,8 +19,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (not a test; surefire's default includes leave it out):

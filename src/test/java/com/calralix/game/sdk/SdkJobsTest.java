@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.calralix.game.sdkcommon.GameSdkApi;
+import com.calralix.game.sdkcommon.TextCallback;
 
 import org.cocos2dx.javascript.GameHost;
 import org.json.JSONObject;
@@ -88,6 +89,9 @@ public class SdkJobsTest {
         GameSdkApi recorder = (GameSdkApi) Proxy.newProxyInstance(GameSdkApi.class.getClassLoader(),
                 new Class<?>[]{GameSdkApi.class}, (proxy, method, args) -> {
                     calls.add(method.getName());
+                    if (args != null && args[args.length - 1] instanceof TextCallback) {
+                        ((TextCallback) args[args.length - 1]).onSuccess("done");
+                    }
                     Class<?> type = method.getReturnType();
                     return type == boolean.class ? Boolean.FALSE : type == int.class ? 0 : type == String.class ? ""
                             : type == String[].class ? permissions : null;
@@ -165,6 +169,8 @@ public class SdkJobsTest {
             host.send(msg(route[0], args));
             assertTrue(route[0] + " reached " + calls, calls.contains(route[1]));
         }
+        // an SDK that logs the account off reports success
+        assertTrue(host.reply("accountLogOffDone").getJSONObject("args").getBoolean("success"));
         calls.clear();
         host.send(msg("sdkStatistic", "{\"name\":\"n\",\"param\":{}}"));
         assertEquals(Collections.singletonList("showAnnouncement"), calls);
