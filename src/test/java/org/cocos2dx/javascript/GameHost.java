@@ -144,6 +144,9 @@ public class GameHost {
 
     private boolean answerUser() {
         boolean acted = false;
+        for (; seenToasts < ShadowToast.shownToastCount(); seenToasts++) {
+            System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        }
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         if (request != null && request != answered) {
@@ -176,9 +179,6 @@ public class GameHost {
                     + dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             acted = true;
-        }
-        for (; seenToasts < ShadowToast.shownToastCount(); seenToasts++) {
-            System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
         }
         return acted;
     }
