@@ -216,7 +216,6 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
                 rewardCallback.onCallback(callbackCode, extraParams);
             }
         });
-        TapTapMoment.setCallback(null);
     }
 
     @Override
@@ -226,8 +225,9 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
 
     @Override
     public void bindPhone(Activity activity, String topic, String tags) throws JSONException {
-        // split drops trailing empty pieces but keeps inner ones and does not trim. For example,
-        // "a,b,,c" gives four tags including "", "a,b,," gives two, and " a" keeps its space.
+        // The game sends its image paths here. split drops trailing empty pieces but keeps inner
+        // ones and does not trim. For example, "a,b,,c" gives four paths including "", "a,b,,"
+        // gives two, and " a" keeps its space.
         String[] tagArray = tags.split(",");
         List<String> tagList = new ArrayList<>();
         for (int i = 0; i < tagArray.length; i++) {
@@ -235,8 +235,8 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
         }
         TapTapMoment.publish(new PublishMetaData(
                 topic,
-                new ArrayList<String>(),
-                tagList));
+                tagList,
+                new ArrayList<String>()));
     }
 
     @Override

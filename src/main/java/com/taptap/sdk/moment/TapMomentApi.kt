@@ -7,8 +7,8 @@ import com.taptap.sdk.common.network.retry.RetryStrategy
 import com.taptap.sdk.common.network.retry.RetryUtils
 import com.taptap.sdk.kit.internal.TapSDKHost
 import com.taptap.sdk.moment.legacy.entity.NoticeInfo
-import com.taptap.sdk.retrofit2.http.GET
-import com.taptap.sdk.retrofit2.http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 object TapMomentApi {
 

@@ -2,7 +2,7 @@ package com.taptap.sdk.review.internal;
 
 import com.taptap.sdk.base.network.annotation.Module;
 import com.taptap.sdk.base.network.annotation.RequiresAuthorization;
-import com.taptap.sdk.retrofit2.http.POST;
+import retrofit2.http.POST;
 
 import kotlin.Metadata;
 import kotlin.coroutines.Continuation;

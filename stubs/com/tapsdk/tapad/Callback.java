@@ -1,0 +1,10 @@
+/* Stand-in for the TapAd SDK (not served): the outcome of a report. */
+package com.tapsdk.tapad;
+
+import com.tapsdk.tapad.exceptions.AdException;
+
+public interface Callback {
+    void onError(AdException e);
+
+    void onSuccess();
+}

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for the TapAd SDK (not served): loads ads for the media that TapAdSdk.init set up.
+ * A load answers on the main thread: an error before init, after dispose or for an id that is
+ * not positive, else a rewarded video that is loaded and then cached.
+ */
+package com.tapsdk.tapad;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+public class TapAdNative {
+    public static final int ERROR_NOT_INITIALIZED = -1;
+    public static final int ERROR_INVALID_ID = -2;
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TapRewardVideoAd ad);
+
+        void onRewardVideoCached(TapRewardVideoAd ad);
+    }
+
+    private final Context context;
+    private boolean disposed;
+
+    TapAdNative(Context context) {
+        this.context = context;
+    }
+
+    public void loadRewardVideoAd(AdRequest request, RewardVideoAdListener listener) {
+        TapAdConfig config = TapAdSdk.config;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (config == null || disposed) {
+                listener.onError(ERROR_NOT_INITIALIZED, "TapAdSdk not initialized");
+            } else if (config.mediaId <= 0 || request.spaceId <= 0) {
+                listener.onError(ERROR_INVALID_ID, "invalid media " + config.mediaId + " or space " + request.spaceId);
+            } else {
+                Log.d("TapAdNative", "rewarded video of space " + request.spaceId + " for user " + request.userId);
+                TapRewardVideoAd ad = new TapRewardVideoAd(request);
+                listener.onRewardVideoAdLoad(ad);
+                listener.onRewardVideoCached(ad);
+            }
+        });
+    }
+
+    public void dispose() {
+        disposed = true;
+    }
+}
