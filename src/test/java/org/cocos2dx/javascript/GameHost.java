@@ -6,13 +6,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
+import android.database.Cursor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.calralix.game.utils.NativeCall;
 import com.sun.net.httpserver.HttpServer;
@@ -25,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +65,8 @@ public class GameHost {
 
     public final ActivityController<AppActivity> controller;
     public final AppActivity activity;
+    /** The device's media store. */
+    public final MediaStoreProvider mediaStore = new MediaStoreProvider();
     /** What the user answers to permission prompts. */
     public boolean grantPermissions = true;
     private final Application app = RuntimeEnvironment.getApplication();
@@ -95,6 +104,7 @@ public class GameHost {
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, mediaStore);
 
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();
@@ -223,5 +233,45 @@ public class GameHost {
 
     public static String baseUrl(HttpServer server) {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /**
+     * The device's media store as an app with legacy external storage sees it: it keeps each row it is
+     * given, the file path (_data) included, which Robolectric's own media provider refuses.
+     */
+    public static class MediaStoreProvider extends ContentProvider {
+        public final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(new ContentValues(values));
+            System.out.println("[android] media store adds " + values.getAsString(MediaStore.MediaColumns.DATA));
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

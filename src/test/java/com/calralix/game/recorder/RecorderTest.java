@@ -43,7 +43,13 @@ public class RecorderTest {
         assertNull(ScreenRecorder.mediaProjection);
 
         host.send("{\"msg\":\"getFileKey\",\"args\":{}}");
-        assertTrue(host.reply("getFileKey").getJSONObject("args").getString("key").endsWith("/files/videos/BattleVideo.mp4"));
+        String key = host.reply("getFileKey").getJSONObject("args").getString("key");
+        assertTrue(key.endsWith("/files/videos/BattleVideo.mp4"));
+
+        // the video is added to the device's media store under its own path
+        assertTrue(host.send("{\"msg\":\"saveToPhoto\",\"args\":{}}"));
+        assertEquals(key, host.mediaStore.rows.get(0).getAsString("_data"));
+        assertEquals("video/mp4", host.mediaStore.rows.get(0).getAsString("mime_type"));
 
         // the default SDK cannot share, so the user is told
         host.send("{\"msg\":\"shareVideo\",\"args\":{}}");
