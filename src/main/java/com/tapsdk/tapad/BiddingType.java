@@ -13,4 +13,16 @@ public enum BiddingType {
     BiddingType(int value) {
         this.value = value;
     }
+
+    /**
+     * RTB for a number no type has.
+     */
+    public static BiddingType forValue(int value) {
+        for (BiddingType type : values()) {
+            if (type.value == value) {
+                return type;
+            }
+        }
+        return RTB;
+    }
 }

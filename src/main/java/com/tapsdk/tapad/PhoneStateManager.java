@@ -1,5 +1,7 @@
 package com.tapsdk.tapad;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import kotlin.Lazy;
@@ -17,4 +19,19 @@ public final class PhoneStateManager {
 
     public final Lazy<String> oaidManufacturer = LazyKt.lazy(() -> Build.MANUFACTURER);
     public final Lazy<String> gaid = LazyKt.lazyOf(null);
+    /** Whether the app lets the SDK read the phone state (the IMEI among it). */
+    public volatile boolean canUsePhoneState;
+    public volatile boolean phoneStateGranted;
+
+    public void setCanUsePhoneState(boolean canUsePhoneState) {
+        this.canUsePhoneState = canUsePhoneState;
+    }
+
+    /**
+     * Notes whether the phone state may be read: the app allows it and the user granted it.
+     */
+    public void init(Context context) {
+        phoneStateGranted = canUsePhoneState && context.checkSelfPermission(
+                android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+    }
 }

@@ -137,6 +137,8 @@ public class GameHost {
             // okhttp names a thread after the call it runs; a pool thread handed a call is runnable
             busy |= Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http")
                     || t.getName().startsWith("OkHttp") && t.getState() == Thread.State.RUNNABLE);
+            // ad mediation: a load's bidding and waterfall threads live until the load ends
+            busy |= Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("dirichlet_rtb"));
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(15);
         }

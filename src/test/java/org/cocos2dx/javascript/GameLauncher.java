@@ -8,6 +8,9 @@ import android.hardware.SensorManager;
 import android.view.KeyEvent;
 
 import com.sun.net.httpserver.HttpServer;
+import com.tapsdk.tapad.ApiConstants;
+
+import adserver.AdServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,8 @@ import java.util.Map;
  * address of a file server over the folder given by -Dserve (default: the messages file's folder).
  * Lines starting with "@" are device input: "@key BACK" presses a key, "@motion X Y Z" is one
  * accelerometer reading. Blank lines and lines starting with "#" are skipped.
+ * -Dadserver=SETTINGS starts the ad server stand-in (adserver.AdServer) with that settings file
+ * and points the ad mediation at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameLauncher {
@@ -39,6 +44,12 @@ public class GameLauncher {
         Map<String, String> meta = new LinkedHashMap<>();
         System.getProperties().stringPropertyNames().stream().filter(k -> k.startsWith("meta."))
                 .forEach(k -> meta.put(k.substring(5), System.getProperty(k)));
+        String adServerSettings = System.getProperty("adserver");
+        AdServer adServer = adServerSettings == null ? null : AdServer.start(new File(adServerSettings));
+        if (adServer != null) {
+            ApiConstants.baseUrl = ApiConstants.eventBaseUrl = adServer.baseUrl();
+            System.out.println("[launcher] ad server at " + adServer.baseUrl());
+        }
         HttpServer server = GameHost.serve(new File(System.getProperty("serve", messages.getAbsoluteFile().getParent())));
         try {
             System.out.println("[launcher] meta-data " + meta + ", files served at " + GameHost.baseUrl(server));
@@ -69,6 +80,10 @@ public class GameLauncher {
             host.settle();
         } finally {
             server.stop(0);
+            if (adServer != null) {
+                System.out.println("[launcher] ad server received " + adServer.received);
+                adServer.stop();
+            }
         }
     }
 }

@@ -27,7 +27,8 @@ import com.tapsdk.tapad.group.ads.DirichletAd;
 import com.tapsdk.tapad.group.config.AdCodeBitConfig;
 import com.tapsdk.tapad.group.config.AdConfigStore;
 import com.tapsdk.tapad.group.config.AdSpaceConfig;
-import com.tapsdk.tapad.group.entities.SdkCommon;
+import com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse;
+import com.tapsdk.tapad.group.entities.SdkCommon$AdnDevice;
 import com.tapsdk.tapad.group.utils.DirichletADLogger;
 
 import java.lang.ref.WeakReference;
@@ -342,7 +343,7 @@ public final class AdLoader<T extends DirichletAd<T, B>, B extends AdWrapper<T, 
         this.adCache = outerAdCache;
 
         // 每个请求单独生成 requestId
-        this.requestId = configManager.idGenerator.generate(
+        this.requestId = configManager.idGenerator.buildSessionId(
                 adRequest.spaceId + "",
                 AdManager.getInstance().mediaId);
 
@@ -374,7 +375,7 @@ public final class AdLoader<T extends DirichletAd<T, B>, B extends AdWrapper<T, 
 
                     @Override
                     public void onSuccess(
-                            com.tapsdk.tapad.group.entities.DirichletSdk.SpaceConfigResponse response) {
+                            DirichletSdk$SpaceConfigResponse response) {
                         // 更新本地配置
                         configManager.update(response, adRequest.minaId, adType);
                         // Read only after update(), so the maps reflect the fetched response.
@@ -390,12 +391,12 @@ public final class AdLoader<T extends DirichletAd<T, B>, B extends AdWrapper<T, 
                         adCodeBitConfigs = codeBitConfigs;
                         HashMap<String, Object> params = buildTrackingParams();
                         params.put("code_bit_count", adCodeBitConfigs.size());
-                        SdkCommon.AdnDevice deviceInfo = response.getAdnDevice();
+                        SdkCommon$AdnDevice deviceInfo = response.getAdnDevice();
                         if (deviceInfo != null &&
-                                !TextUtils.isEmpty(deviceInfo.getDeviceId())) {
+                                !TextUtils.isEmpty(deviceInfo.getId())) {
                             // The device id is saved only when the response carries a non-empty
                             // one.
-                            DeviceIdStore.getInstance().saveDeviceId(deviceInfo.getDeviceId());
+                            DeviceIdStore.getInstance().saveDeviceId(deviceInfo.getId());
                         }
                         long delay = System.currentTimeMillis() - startTime;
                         params.put("delay", delay);

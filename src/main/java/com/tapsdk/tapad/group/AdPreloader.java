@@ -35,14 +35,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class AdPreloader {
     public final DirichletAdNative adNative;
     public DirichletSplashAd splashAd;
-    public final ConcurrentHashMap<String, BlockingQueue<DirichletBannerAd>> bannerQueues = new ConcurrentHashMap<>();
-    public final ConcurrentHashMap<String, BlockingQueue<DirichletInterstitialAd>> interstitialQueues = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<Long, BlockingQueue<DirichletBannerAd>> bannerQueues = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<Long, BlockingQueue<DirichletInterstitialAd>> interstitialQueues = new ConcurrentHashMap<>();
     /**
      * Compared by isCurrentRequest and clearSplashAd under this object's lock; a splash listener
      * holding a different value is treated as stale.
      */
     public int requestId = 0;
-    public final HashSet<String> shownSpaces = new HashSet<>();
+    public final HashSet<Long> shownSpaces = new HashSet<>();
 
     public AdPreloader(@NonNull DirichletAdNative adNative) {
         this.adNative = adNative;
@@ -109,7 +109,7 @@ public final class AdPreloader {
             eventParams.put("ad_space_id", request.spaceId);
             eventParams.put("ad_space_type", AdType.Banner.getName());
             eventParams.put("ad_track_id", adTrackId);
-            EventReporter.getInstance().reportEvent(80, eventParams);
+            EventReporter.getInstance().report(80, eventParams);
         }
 
         // If a queued banner was shown, this load only refills the queue; otherwise its ad is
@@ -196,7 +196,7 @@ public final class AdPreloader {
             eventParams.put("ad_space_id", request.spaceId);
             eventParams.put("ad_space_type", AdType.InterstitialAd.getName());
             eventParams.put("ad_track_id", adTrackId);
-            EventReporter.getInstance().reportEvent(80, eventParams);
+            EventReporter.getInstance().report(80, eventParams);
         }
 
         adNative.loadInterstitialAd(request, new DirichletAdNative.InterstitialAdListener() {
@@ -259,7 +259,7 @@ public final class AdPreloader {
             isFirst = false;
         }
         eventParams.put("is_first", isFirst);
-        EventReporter.getInstance().reportEvent(79, eventParams);
+        EventReporter.getInstance().report(79, eventParams);
     }
 
     /**

@@ -13,6 +13,10 @@ public class DirichletAdConfig {
     public String mMediaKey;
     public boolean mIsDebug;
     public DirichletAdCustomController mCustomController;
+    /** Whether ads may react to shaking the device; handed to each network. */
+    public boolean shakeEnabled = true;
+    /** The app's JSON settings string, handed to each network. */
+    public String data = "";
 
     @Keep
     public static class Builder {

@@ -39,4 +39,8 @@ public abstract class DirichletAdCustomController {
     public String getDevOaid() {
         return null;
     }
+
+    public DirichletAdLocation getDirichletAdLocation() {
+        return null;
+    }
 }

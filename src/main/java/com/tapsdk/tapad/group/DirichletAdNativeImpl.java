@@ -183,12 +183,12 @@ public final class DirichletAdNativeImpl implements DirichletAdNative {
             } else {
                 // Each call takes a fresh sequence number and hands it to its load listener. Any
                 // later call bumps it again.
-                int sequence = ++preloader.splashRequestSeq;
+                int sequence = ++preloader.requestId;
                 // 销毁上一次的开屏广告
-                DirichletSplashAd previousAd = preloader.currentSplashAd;
+                DirichletSplashAd previousAd = preloader.splashAd;
                 // The field is cleared before destroy, so a throwing destroy cannot leave the old
                 // ad referenced. The exception is swallowed so the new request still goes ahead.
-                preloader.currentSplashAd = null;
+                preloader.splashAd = null;
                 if (previousAd != null) {
                     try {
                         previousAd.destroy();
@@ -196,8 +196,8 @@ public final class DirichletAdNativeImpl implements DirichletAdNative {
                     }
                 }
                 adContainer.removeAllViews();
-                preloader.recordRequest(adSlot, AdType.SplashAd);
-                preloader.adNative.loadSplashAd(adSlot, new SplashAutoLoadListener(preloader, sequence, splashAutoAdListener, adContainer));
+                preloader.reportRequest(adSlot, AdType.SplashAd);
+                preloader.adNative.loadSplashAd(adSlot, new SplashLoadListener(preloader, sequence, splashAutoAdListener, adContainer));
             }
         }
     }

@@ -102,7 +102,7 @@ public class DirichletSdk {
             SdkInitializer.initialize(context);
 
             adManager.mediaId = config.mMediaId;
-            adManager.config = config;
+            adManager.adConfig = config;
             adManager.configStore = AdConfigStore.getInstance();
 
             // 手机状态管理
@@ -130,7 +130,7 @@ public class DirichletSdk {
             } catch (Exception ignore) {
                 // 回退到默认接口域名
                 try {
-                    hostList.add(new URI(ApiConstants.BASE_URL).getHost());
+                    hostList.add(new URI(ApiConstants.baseUrl).getHost());
                 } catch (Exception e) {
                     // ignore
                 }
@@ -161,7 +161,7 @@ public class DirichletSdk {
         synchronized (adManager) {
             // The store is updated only when the saved value changed and init has already set both
             // the config store and the context. Before init, the value stays only in settings.
-            boolean isSettingChanged = adManager.settings.save(adSpaceId, extInfo);
+            boolean isSettingChanged = adManager.mediaGlobalSettings.save(adSpaceId, extInfo);
             if (isSettingChanged && adManager.configStore != null
                     && AppContextHolder.context != null) {
                 adManager.configStore.putMediaSettings(AppContextHolder.context, adSpaceId,

@@ -31,7 +31,7 @@ import com.tapsdk.tapad.group.DirichletAdCustomController;
 import com.tapsdk.tapad.group.DirichletAdLocation;
 import com.tapsdk.tapad.group.DirichletAdManager;
 import com.tapsdk.tapad.group.DirichletSdk;
-import com.tapsdk.tapad.group.IAdIpc$IInitListener;
+import com.tapsdk.tapad.group.IAdIpc;
 import com.tapsdk.tapad.group.IAdNetworkManager;
 import com.tapsdk.tapad.group.config.MediaConfig;
 import com.tapsdk.tapad.group.utils.UIUtils;
@@ -65,7 +65,7 @@ public class TapCSJManagerHolder implements IAdNetworkManager {
     }
 
     @Override
-    public void init(Context context, final MediaConfig mediaConfig, final IAdIpc$IInitListener listener) {
+    public void init(Context context, final MediaConfig mediaConfig, final IAdIpc.IInitListener listener) {
         // An empty stored id passes this check. A non-empty stored id that differs from the
         // configured media id aborts init before anything is reported to DirichletSdk.
         String oldId = Utils.getAppId();

@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.tapsdk.tapad.group.AdType;
 import com.tapsdk.tapad.group.DirichletAdRequest;
-import com.tapsdk.tapad.group.IAdIpc$IAdLoadListener;
+import com.tapsdk.tapad.group.IAdIpc;
 import com.tapsdk.tapad.group.ads.DirichletRewardVideoInnerAd;
 import com.tapsdk.tapad.group.model.RewardVideoAdLoadRunnable;
 
@@ -35,7 +35,7 @@ public class TapCSJRewardedAdLoadRunnable extends RewardVideoAdLoadRunnable {
      */
     @Override
     protected void loadAd(@NonNull Context context, @NonNull DirichletAdRequest adRequestParam,
-                          @NonNull final IAdIpc$IAdLoadListener<DirichletRewardVideoInnerAd> listener) {
+                          @NonNull final IAdIpc.IAdLoadListener<DirichletRewardVideoInnerAd> listener) {
         if(!TapCSJManagerHolder.initSuccess.get()){
             listener.onLoadFail(-1, "请初始化sdk");
             return;

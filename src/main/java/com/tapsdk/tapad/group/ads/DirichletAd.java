@@ -277,7 +277,7 @@ public abstract class DirichletAd<T extends DirichletAd<T, B>, B extends AdWrapp
             AdManager adManager = AdManager.getInstance();
             JSONObject globalSettings;
             synchronized (adManager) {
-                globalSettings = adManager.mediaSettings.toJson();
+                globalSettings = adManager.mediaGlobalSettings.toJson();
             }
             extraInfo.put("media_global_settings", globalSettings);
 
@@ -302,7 +302,7 @@ public abstract class DirichletAd<T extends DirichletAd<T, B>, B extends AdWrapp
             AdManager adManager = AdManager.getInstance();
             JSONObject globalSettings;
             synchronized (adManager) {
-                globalSettings = adManager.mediaSettings.toJson();
+                globalSettings = adManager.mediaGlobalSettings.toJson();
             }
             result.put("media_global_settings", globalSettings);
 
@@ -325,7 +325,7 @@ public abstract class DirichletAd<T extends DirichletAd<T, B>, B extends AdWrapp
     public Map<String, Object> getDirichletExtraInfo() {
         Map<String, Object> extraInfo = new HashMap<>();
         extraInfo.put("track_id", trackId);
-        if (AdPriceOptions.exposePrice) {
+        if (AdPriceFlags.priceWhitelisted) {
             extraInfo.put("price", getBp());
         }
         return extraInfo;

@@ -67,15 +67,15 @@ public class DirichletBannerAd extends AdWrapper<DirichletBannerInnerAd, Dirichl
                     ad.adView = new DirichletAdView(context);
 
                     // 设置数据
-                    if (ad.getConfig().networkType == AdNetworkType.AD_IQY) {
+                    if (ad.getConfig().adNetworkType == AdNetworkType.AD_IQY) {
                         int acceptedWidth = ad.getAdSlot().expressViewAcceptedWidth;
                         int acceptedHeight = ad.getAdSlot().expressViewAcceptedHeight;
                         // Only the width falls back to the default when negative. The height is
                         // passed on unchanged.
                         acceptedWidth = acceptedWidth < 0 ? AdViewConstants.defaultWidth : acceptedWidth;
-                        ad.adView.setAdContent(bannerView, "banner", ad.getConfig().networkType, acceptedWidth, acceptedHeight);
+                        ad.adView.setAdContent(bannerView, "banner", ad.getConfig().adNetworkType, acceptedWidth, acceptedHeight);
                     } else {
-                        ad.adView.setAdContent(bannerView, "banner", ad.getConfig().networkType);
+                        ad.adView.setAdContent(bannerView, "banner", ad.getConfig().adNetworkType);
                     }
                 }
             }

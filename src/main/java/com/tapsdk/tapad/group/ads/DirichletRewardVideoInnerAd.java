@@ -20,7 +20,7 @@ import com.tapsdk.tapad.CapsuleConfig;
 import com.tapsdk.tapad.CryptorInterceptor;
 import com.tapsdk.tapad.CryptorKey;
 import com.tapsdk.tapad.EventReporter;
-import com.tapsdk.tapad.SignInterceptor;
+import com.tapsdk.tapad.SignatureInterceptor;
 import com.tapsdk.tapad.AdManager;
 import com.tapsdk.tapad.UrlParams;
 import com.tapsdk.tapad.group.AdNetworkType;
@@ -111,11 +111,11 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
             Activity activity = activityRef.get();
             // Uses the activity's application context when the activity is still referenced, and
             // falls back to the global app context otherwise.
-            Context appContext = activity != null ? activity.getApplicationContext() : AppContextHolder.appContext;
+            Context appContext = activity != null ? activity.getApplicationContext() : AppContextHolder.context;
             String stopId = processId;
             Context context = appContext != null ? appContext.getApplicationContext() : null;
             if (context == null) {
-                context = AppContextHolder.appContext;
+                context = AppContextHolder.context;
             }
             // 广播通知 Capsule 进程停止
             if (context != null && !TextUtils.isEmpty(stopId)) {
@@ -142,7 +142,7 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
     }
 
     @Keep
-    public abstract void innerShowRewardVideoAd(Activity activity);
+    protected abstract void innerShowRewardVideoAd(Activity activity);
 
     /**
      * Duration and pid overwrite only when positive, and pause count only when non-negative.
@@ -186,7 +186,7 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
         param.put("track_id", trackId != null ? trackId : "");
         param.put("space_id", config != null && config.getSpaceConfig() != null ? config.getSpaceConfig().spaceId : 0L);
         param.put("ad_codebit_id", config != null ? config.getNetworkSpaceId() : "");
-        param.put("adn", config != null && config.networkType != null ? config.networkType.getName() : "");
+        param.put("adn", config != null && config.adNetworkType != null ? config.adNetworkType.getName() : "");
         param.put("variant", capsuleConfig != null ? capsuleConfig.variant : "");
         param.put("elapsed_ms", rewardCapsule != null ? rewardCapsule.elapsed() : elapsedMs);
         param.put("pause_count", rewardCapsule != null ? rewardCapsule.pauseCount : pauseCount);
@@ -276,7 +276,7 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
     /**
      * Forwards base callbacks, then posts the public interaction callbacks to the main thread.
      */
-    public static final class RewardVideoListener extends AdListenerBase<DirichletRewardVideoInnerAd, DirichletRewardVideoAd> {
+    public static final class RewardVideoListener extends DirichletAdListener<DirichletRewardVideoInnerAd, DirichletRewardVideoAd> {
         public final Handler mainHandler = new Handler(Looper.getMainLooper());
         public DirichletRewardVideoAd.RewardAdInteractionListener interactionListener;
 
@@ -305,7 +305,7 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
             if (ad.adSlot != null
                     && ad.config != null
                     && ad.config.getSpaceConfig() != null
-                    && ad.config.getSpaceConfig().spaceType == 2) {
+                    && ad.config.getSpaceConfig().callbackVerify == 2) {
                 // Server verification runs only for space type 2. It allows three requests in
                 // total, sharing one counter.
                 requestVerify(ad, ad.adSlot, new AtomicInteger(3));
@@ -330,17 +330,17 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
             CryptorKey signKey = new CryptorKey(config.mMediaId, config.mMediaKey.substring(0, 32));
             CryptorKey cryptorKey = new CryptorKey(config.mMediaId, config.mMediaKey.substring(32));
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .addInterceptor(new SignInterceptor(signKey))
+                    .addInterceptor(new SignatureInterceptor(signKey))
                     .addInterceptor(new CryptorInterceptor(cryptorKey));
             OkHttpClient client = builder.build();
 
             // 发起POST请求
             String url = ApiConstants.buildUrl(ApiConstants.baseUrl, "/ad-config/dirichlet_sdk_verify");
-            url = UrlParams.append(url, new HashMap<>());
+            url = UrlParams.appendParams(url, new HashMap<>());
             // 通用Header
             Request.Builder header = new Request.Builder().url(url);
-            List<String> headerNames = AdContextTracker.headerNames;
-            String userAgent = AdContextTracker.UserAgentProvider.INSTANCE.createUserAgent(url);
+            List<String> headerNames = AdContextTracker.cachedValues;
+            String userAgent = AdContextTracker.Holder.INSTANCE.getUserAgent(url);
             header.addHeader("Content-Encoding", "tap_cryptor")
                     .addHeader("Content-Type", "application/json");
             header.addHeader("User-Agent", userAgent);
@@ -353,7 +353,7 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
                 object.put("extra", adRequest.extra1);
                 object.put("track_id", ad.trackId);
                 object.put("space_id", ad.config.getSpaceConfig().spaceId);
-                object.put("network_type", ad.config.networkType.getValue());
+                object.put("network_type", ad.config.adNetworkType.getValue());
             } catch (Exception e) {
             }
             header.post(RequestBody.create(MediaType.parse("application/json"), object.toString()));
@@ -480,7 +480,7 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
                         // defaultConfig.
                         if (!enabled || !(countdownSeconds <= 0.0)) {
                             CapsuleConfig candidate = new CapsuleConfig(enabled, countdownSeconds, variant, adnAllowlist);
-                            AdNetworkType networkType = cfg.networkType;
+                            AdNetworkType networkType = cfg.adNetworkType;
                             if (enabled && networkType != null) {
                                 // 仅当当前 ADN 的任一别名在白名单内时启用
                                 Set<String> aliases = new HashSet<>();
@@ -515,7 +515,7 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
                     if (rewardAd.config != null) {
                         rewardAd.config.getNetworkSpaceId();
                     }
-                    Objects.toString(rewardAd.config == null ? "" : rewardAd.config.networkType);
+                    Objects.toString(rewardAd.config == null ? "" : rewardAd.config.adNetworkType);
                 } else {
                     // The id is unique per show, in the form pid_nanoTime_trackIdHash; for
                     // example, "1234_5678901_0" when trackId is null.
@@ -528,7 +528,7 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
 
                     AdFillDispatcher dispatcher = AdFillDispatcher.INSTANCE;
                     Activity activity = rewardAd.activityRef.get();
-                    Context appContext = activity != null ? activity.getApplicationContext() : AppContextHolder.appContext;
+                    Context appContext = activity != null ? activity.getApplicationContext() : AppContextHolder.context;
                     dispatcher.init(appContext);
                     String callbackId = rewardAd.processId;
                     CapsuleCallback callback = new CapsuleCallback(rewardAd);
@@ -543,7 +543,7 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
                     CapsuleConfig capsuleConfig = rewardAd.capsuleConfig;
                     Context context = appContext != null ? appContext.getApplicationContext() : null;
                     if (context == null) {
-                        context = AppContextHolder.appContext;
+                        context = AppContextHolder.context;
                     }
                     // The start broadcast carries the countdown and variant. It is sent only with
                     // a context and an enabled config.

@@ -78,6 +78,12 @@ public class AdCodeBitConfig {
     //拓展字段
     public String extraData = "";
 
+    /** The reward capsule settings of this code bit (JSON), if any. */
+    public String capsuleJson = "";
+
+    /** How a feed ad's content is laid out in its view. */
+    public AdUiConfig contentConfig;
+
     public long price;
 
     public long expireTime;

@@ -154,6 +154,10 @@ public final class DirichletSdk$SdkEventsRequest extends GeneratedMessageLite<Di
         request.eventType_ = eventType.getNumber();
     }
 
+    public static void setEventTypeValue(DirichletSdk$SdkEventsRequest request, int value) {
+        request.eventType_ = value;
+    }
+
     public static void setEventTime(DirichletSdk$SdkEventsRequest request, long value) {
         request.eventTime_ = value;
     }

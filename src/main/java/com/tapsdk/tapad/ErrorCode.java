@@ -1,0 +1,8 @@
+package com.tapsdk.tapad;
+
+/**
+ * The SDK's error kinds.
+ */
+public enum ErrorCode {
+    UNKNOWN_ERROR
+}

@@ -1,0 +1,10 @@
+package com.tapsdk.tapad.group.ads.feed;
+
+import androidx.annotation.Keep;
+
+/**
+ * Options for rendering an express feed ad.
+ */
+@Keep
+public class FeedOption {
+}
