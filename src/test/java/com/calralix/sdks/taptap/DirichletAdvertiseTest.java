@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.tapsdk.tapad.ApiConstants;
+import com.tapsdk.tapad.group.DirichletAdManager;
+import com.tapsdk.tapad.group.DirichletAdNative;
+import com.tapsdk.tapad.group.DirichletAdRequest;
+import com.tapsdk.tapad.group.ads.DirichletRewardVideoAd;
 
 import org.cocos2dx.javascript.GameHost;
 import org.junit.AfterClass;
@@ -83,6 +87,27 @@ public class DirichletAdvertiseTest {
         assertTrue(verify, verify.contains("\"user_id\":\"player-7\"") && verify.contains("\"space_id\":2001"));
         // the plugin loads the next ad once the shown one closed
         assertTrue(received.contains("fill space=2001 fills=1"));
+    }
+
+    @Test
+    public void theWaterfallHandsOutItsBestCodeBitWithThePriceTheServerWhitelists() throws Exception {
+        GameHost host = initAds("2001");
+        DirichletRewardVideoAd[] loaded = new DirichletRewardVideoAd[1];
+        DirichletAdManager.get().createAdNative(host.activity).loadRewardVideoAd(
+                new DirichletAdRequest.Builder().withSpaceId(2001).withUserId("player-7").build(),
+                new DirichletAdNative.RewardVideoAdListener() {
+                    @Override
+                    public void onError(int code, String message) {
+                    }
+
+                    @Override
+                    public void onRewardVideoAdLoad(DirichletRewardVideoAd ad) {
+                        loaded[0] = ad;
+                    }
+                });
+        host.settle();
+        // code bits 500 and 300: the 500 one loads first and fills the space, so 300 cannot beat it
+        assertEquals(500L, loaded[0].getDirichletExtraInfo().get("price"));
     }
 
     @Test
