@@ -11,8 +11,8 @@ import android.os.Looper;
 import android.util.Log;
 
 public class TapAdNative {
-    public static final int ERROR_NOT_INITIALIZED = -1;
-    public static final int ERROR_INVALID_ID = -2;
+    private static final int ERROR_NOT_INITIALIZED = -1;
+    private static final int ERROR_INVALID_ID = -2;
 
     public interface RewardVideoAdListener {
         void onError(int code, String message);

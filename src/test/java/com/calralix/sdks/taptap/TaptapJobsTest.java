@@ -60,9 +60,9 @@ public class TaptapJobsTest {
     public void adPluginLoadsShowsRewardsAndLoadsTheNext() throws Exception {
         GameHost host = new GameHost(Collections.singletonMap("adsType", "Taptap"));
         host.send(msg("initAds", "{\"appId\":\"1007\",\"userId\":\"p42\",\"appName\":\"TD\",\"adUnitId\":\"1000123\",\"appScretKey\":\"k7\"}"));
-        // after the plugin's permissions, the one the ad network reads that the app declares
-        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                shadowOf(host.activity).getLastRequestedPermission().requestedPermissions);
+        // the plugin's permissions are asked for before the SDK starts
+        assertArrayEquals(new String[]{Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE}, shadowOf(host.activity).getLastRequestedPermission().requestedPermissions);
         assertEquals(1007, TapAdSdk.config.mediaId);
         assertEquals("k7", TapAdSdk.config.mediaKey);
         assertEquals("{\"success\":true,\"adUnitId\":\"1000123\"}", args(host, "preloadAdvertise"));

@@ -1,4 +1,3 @@
-/* Stand-in for the TapAd SDK (not served): the outcome of a report. */
 package com.tapsdk.tapad;
 
 import com.tapsdk.tapad.exceptions.AdException;

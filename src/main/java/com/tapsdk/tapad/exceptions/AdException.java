@@ -1,4 +1,3 @@
-/* Stand-in for the TapAd SDK (not served): a failed ad request. */
 package com.tapsdk.tapad.exceptions;
 
 public class AdException extends Exception {
