@@ -7,15 +7,36 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.calralix.game.utils.NativeCall;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONException;
@@ -25,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +61,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * The Android host for AppActivity under Robolectric, shared by GameLauncher and the tests: the
@@ -49,12 +72,18 @@ import java.util.Map;
  */
 public class GameHost {
     /** The app's singletons, cleared before each start because Robolectric keeps statics between tests. */
+    private static final String WECHAT = "com.tencent.mm";
     private static final String[] SINGLETONS = {
             "com.calralix.game.sdk.SDKProxy", "com.calralix.game.utils.NativeCall",
             "com.calralix.game.recorder.ScreenRecorder", "com.calralix.game.utils.ApkInstaller",
             "com.calralix.game.utils.PatchDownloader", "permissions.PermissionManager",
             "com.calralix.game.receivers.BatteryChangeReceiver", "com.calralix.game.utils.SensorMgr",
-            "com.calralix.game.audio.MusicPlayer", "com.calralix.game.audio.SoundPlayer"};
+            "com.calralix.game.audio.MusicPlayer", "com.calralix.game.audio.SoundPlayer",
+            // calralix adapter: its wrappers and the SDK stand-ins behind them
+            "com.calralix.sdks.wechat.WechatWrapper", "com.calralix.sdks.shanyan.ShanyanLoginWrapper",
+            "com.calralix.sdks.solarengine.SolarEngineWrapper", "com.calralix.sdks.sharetrace.ShareTraceWrapper",
+            "com.calralix.sdks.rangersapp.RangersAppLogTool", "channel.ChannelSdkHelper",
+            "com.chuanglan.shanyan_sdk.OneKeyLoginManager", "com.reyun.solar.engine.SolarEngineManager"};
 
     public final ActivityController<AppActivity> controller;
     public final AppActivity activity;
@@ -64,6 +93,8 @@ public class GameHost {
     private ShadowActivity.PermissionsRequest answered;
     private final List<AlertDialog> seenDialogs = new ArrayList<>();
     private int seenToasts = 0;
+    /** What the WeChat user answers: BaseResp.ErrCode.ERR_OK, ERR_USER_CANCEL, ... */
+    public int wechatErrCode = BaseResp.ErrCode.ERR_OK;
 
     /** Sets the meta-data (typed as aapt types a manifest value), then creates and starts AppActivity. */
     public GameHost(Map<String, String> meta) throws Exception {
@@ -95,6 +126,25 @@ public class GameHost {
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // calralix adapter: an Android ID, a China Mobile SIM, and the WeChat app, signed as the OpenSDK knows it
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a3f0c2e81d94b67");
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperator("46000");
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = WECHAT;
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = WECHAT;
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", WECHAT + ".plugin.base.stub.WXPayEntryActivity");
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        ComponentName launcher = new ComponentName(WECHAT, WECHAT + ".ui.LauncherUI");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, main);
+        ShadowContentResolver.registerProviderInternal("com.tencent.mm.sdk.comm.provider", new WechatProvider());
 
         controller = Robolectric.buildActivity(AppActivity.class).setup();
         activity = controller.get();
@@ -164,6 +214,8 @@ public class GameHost {
         for (ShadowActivity.IntentForResult started; (started = shadow.getNextStartedActivityForResult()) != null; acted = true) {
             if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
                 continue; // the permission prompt, answered above
+            } else if (started.intent.getComponent() != null && WECHAT.equals(started.intent.getComponent().getPackageName())) {
+                answerAsWechat(started.intent.getExtras());
             } else if (started.requestCode >= 0) {
                 System.out.println("[user] accepts " + started.intent);
                 shadow.receiveResult(started.intent, Activity.RESULT_OK, new Intent());
@@ -181,6 +233,69 @@ public class GameHost {
             acted = true;
         }
         return acted;
+    }
+
+    /**
+     * Plays the WeChat app: the user answers the request the OpenSDK sent (wechatErrCode), and
+     * WeChat sends the answer the way it does, through the OpenSDK's message channel, to the
+     * requesting package's wxapi activity (WXPayEntryActivity for a payment), which it starts.
+     */
+    private void answerAsWechat(Bundle request) {
+        if (request == null || !request.containsKey("_wxapi_command_type")) {
+            System.out.println("[wechat] opens");
+            return;
+        }
+        int type = request.getInt("_wxapi_command_type");
+        BaseResp resp = type == ConstantsAPI.COMMAND_SENDAUTH ? new SendAuth.Resp()
+                : type == ConstantsAPI.COMMAND_PAY_BY_WX ? new PayResp()
+                : type == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM ? new WXLaunchMiniProgram.Resp() : new SendMessageToWX.Resp();
+        resp.errCode = wechatErrCode;
+        resp.transaction = request.getString("_wxapi_basereq_transaction");
+        if (resp instanceof SendAuth.Resp && wechatErrCode == BaseResp.ErrCode.ERR_OK) {
+            ((SendAuth.Resp) resp).code = UUID.randomUUID().toString().replace("-", "");
+        } else if (resp instanceof PayResp) {
+            PayReq pay = new PayReq();
+            pay.fromBundle(request);
+            ((PayResp) resp).prepayId = pay.prepayId;
+        }
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = request.getString(ConstantsAPI.APP_PACKAGE);
+        args.targetClassName = args.targetPkgName + (resp instanceof PayResp ? ".wxapi.WXPayEntryActivity" : ".wxapi.WXEntryActivity");
+        args.content = request.getString(ConstantsAPI.CONTENT);
+        args.bundle = answer;
+        System.out.println("[wechat] request " + type + ", the user answers " + wechatErrCode + "; WeChat starts " + args.targetClassName);
+        try {
+            MMessageActV2.send(app.createPackageContext(WECHAT, 0), args);
+            Intent delivered = shadowOf(activity).getNextStartedActivityForResult().intent;
+            Robolectric.buildActivity(Class.forName(delivered.getComponent().getClassName()).asSubclass(Activity.class), delivered).setup();
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** WeChat's provider for the OpenSDK's requests that do not go by intent: here, opening a mini program. */
+    private class WechatProvider extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (!uri.getPath().equals("/launchWXMiniprogram")) {
+                return null;
+            }
+            Bundle request = new Bundle();
+            request.putInt("_wxapi_command_type", ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM);
+            request.putString(ConstantsAPI.APP_PACKAGE, app.getPackageName());
+            request.putString(ConstantsAPI.CONTENT, uri.toString());
+            new Handler(Looper.getMainLooper()).post(() -> answerAsWechat(request));
+            return new MatrixCursor(new String[0]);
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
     }
 
     @SuppressWarnings("unchecked")

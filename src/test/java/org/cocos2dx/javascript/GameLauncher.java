@@ -7,6 +7,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.view.KeyEvent;
 
+import com.calralix.game.utils.NativeCall;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -27,7 +28,8 @@ import java.util.Map;
  * messages file to NativeCall.callNative as the game's script does. "${server}" in a line is the
  * address of a file server over the folder given by -Dserve (default: the messages file's folder).
  * Lines starting with "@" are device input: "@key BACK" presses a key, "@motion X Y Z" is one
- * accelerometer reading. Blank lines and lines starting with "#" are skipped.
+ * accelerometer reading, "@static NAME" calls NativeCall's static NAME() as the script does by
+ * reflection. Blank lines and lines starting with "#" are skipped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameLauncher {
@@ -60,6 +62,11 @@ public class GameLauncher {
                     float[] values = {Float.parseFloat(words[1]), Float.parseFloat(words[2]), Float.parseFloat(words[3])};
                     Sensor accelerometer = sensors.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0);
                     sensors.sendSensorEventToListeners(new SensorEvent(accelerometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH, System.nanoTime(), values));
+                    host.settle();
+                } else if (words[0].equals("@static")) {
+                    // the script's reflection call of a NativeCall static method (calralix adapter's getters)
+                    System.out.println("[launcher] NativeCall." + words[1] + "() = "
+                            + NativeCall.class.getMethod(words[1]).invoke(null));
                     host.settle();
                 } else if (!host.send(line)) {
                     System.out.println("[launcher] callNative returned false");

@@ -283,7 +283,7 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public void initChannelHelper(Activity activity) {
+    public void onSdkForeground(Activity activity) {
         ChannelSdkHelper.getInstance().init(activity);
     }
 
@@ -395,7 +395,7 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
 
     @Override
     public void setUserData(JSONObject ceshuInfo){
-        SolarEngineWrapper.getInstance().setUserProperties(ceshuInfo);
+        SolarEngineWrapper.getInstance().trackFirstEvent2(ceshuInfo);
     }
 
     @Override
@@ -442,11 +442,11 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
 
     @Override
     public void clearUser(){
-        SolarEngineWrapper.getInstance().clearUser2();
+        SolarEngineWrapper.getInstance().reportEventImmediately2();
     }
 
     @Override
-    public String getDistinctId(){
+    public String getUserName(){
         return SolarEngineWrapper.getInstance().getDistinctId2();
     }
 
@@ -473,19 +473,19 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public String getDeviceId(){
+    public String getSdkVersion(){
         String ret = "";
         if(_rangersAppImpl != null){
-            ret = _rangersAppImpl.getDeviceId();
+            ret = _rangersAppImpl.getSdkVersion();
         }
         return ret;
     }
 
     @Override
-    public void startAnalytics(){
+    public void destroyAll(){
         Log.d(logTag, "startRangersAppLog");
         if(_rangersAppImpl != null){
-            _rangersAppImpl.startAnalytics();
+            _rangersAppImpl.destroyAll();
         }
     }
 
@@ -519,9 +519,9 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public void reportEvent(String cluster, String eventName, String item, int payload, boolean isTest){
+    public void reportRoleInfo(String cluster, String eventName, String item, int payload, boolean isTest){
         if(_gdtSDKImpl != null){
-            _gdtSDKImpl.reportEvent(cluster, eventName, item, payload, isTest);
+            _gdtSDKImpl.reportRoleInfo(cluster, eventName, item, payload, isTest);
         }
     }
 
@@ -539,9 +539,9 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public void shareText(Activity acti, int scene, String title, String text, ResultJsonCallback callback){
+    public void requestAntiAddiction(Activity acti, int scene, String title, String text, ResultJsonCallback callback){
         WechatWrapper.getInstance().setShareCallback(callback);
-        WechatWrapper.getInstance().shareText(scene, title, text);
+        WechatWrapper.getInstance().shareImage(scene, title, text);
     }
 
     @Override
@@ -577,9 +577,9 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public void uploadLog(String cluster, String eventName, String item, int payload, String uploadData, boolean isTest){
+    public void reportEvent(String cluster, String eventName, String item, int payload, String uploadData, boolean isTest){
         if(_gdtSDKImpl != null){
-            _gdtSDKImpl.uploadLog(cluster, eventName, item, payload, uploadData, isTest);
+            _gdtSDKImpl.reportEvent(cluster, eventName, item, payload, uploadData, isTest);
         }
     }
 
@@ -675,7 +675,7 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public void onSdkActivityResult(Activity activity, int requestCode, int resultCode) {
+    public void setOrientation(Activity activity, int requestCode, int resultCode) {
     }
 
     @Override
@@ -684,8 +684,9 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public void setOption(StringCallback cb){
+    public void setErrorCallback(StringCallback cb){
         String bf = "";
+        cachedOaid = getOAID();
         if(cachedOaid != null){
             bf = cachedOaid;
             cb.onError(bf);
@@ -695,9 +696,9 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public void setConfigFlag(String key, boolean val){
+    public void setOption(String key, boolean val){
         if(_gdtSDKImpl != null){
-            _gdtSDKImpl.setConfigFlag(key, val);
+            _gdtSDKImpl.setOption(key, val);
         }
     }
 
@@ -709,8 +710,8 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public void setTraceCallback(StatusCallback2 callback){
-        ShareTraceWrapper.getInstance().setCallback(callback);
+    public void setLoginListener(StatusCallback2 callback){
+        ShareTraceWrapper.getInstance().fetchInstallTrace(callback);
     }
 
     @Override
@@ -733,8 +734,8 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public void onAccountLogin(Activity activity, String openId, String accountName, int accountType, int serverId, String extra, boolean isNewUser) {
-        super.onAccountLogin(activity, openId, accountName, accountType, serverId, extra, isNewUser);
+    public void reportRoleLevel(Activity activity, String openId, String accountName, int accountType, int serverId, String extra, boolean isNewUser) {
+        super.reportRoleLevel(activity, openId, accountName, accountType, serverId, extra, isNewUser);
         if(_aceSDKImpl != null){
             try {
                 JSONObject accountInfo = new JSONObject();
@@ -752,7 +753,7 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
                     userExt.put("has_user", true);
                     Log.e(logTag, "setUserId->has_user true");
                 }
-                _taptapSDKImpl.bindUser(openId, userExt);
+                _taptapSDKImpl.recordLog(openId, userExt);
             }catch(JSONException e){
                 Log.e(logTag, e.getLocalizedMessage(), e);
             }
@@ -824,7 +825,7 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public void handleDeepLink(final Activity acti, int scene, String title, String desc, String imgUrl, ResultJsonCallback callback){
+    public void recordRoleLogin(final Activity acti, int scene, String title, String desc, String imgUrl, ResultJsonCallback callback){
         WechatWrapper.getInstance().setShareCallback(callback);
         WechatWrapper.getInstance().shareWebpage(scene, title, desc, imgUrl);
     }
@@ -868,12 +869,13 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
 
     @Override
     public void queryOrders(final Activity acti, String orderStr, final String prodId, final ResultJsonCallback callback){
+        WechatWrapper.getInstance().setShareCallback(callback);
         WechatWrapper.getInstance().openMiniProgram(orderStr, prodId);
     }
 
     // Only checks that the fields each event type needs are present
     @Override
-    public void reportGameEvent(Activity activity, int eventType, JSONObject params){
+    public void reportUserAction(Activity activity, int eventType, JSONObject params){
         try {
             if(eventType == EventType.EVENT_REGISTER){
                 params.getString("accountId");

@@ -124,11 +124,17 @@ public class ShanyanLoginWrapper {
     }
 
     /**
-     * Results go to the callback stored by setCallback, so setCallback must be called before this
+     * Results go to the two given callbacks, each with {result, code} and success for code 1000:
+     * the auth page's to loginCallback, the login's to oneKeyCallback. Without them (null, as login
+     * passes) they go to the callback stored by setCallback, which must then be set before this
      * method.
      */
     public void startOneKeyLogin(Context context, final BoolJsonCallback loginCallback, final BoolJsonCallback oneKeyCallback) {
         if (!this.initialized) {
+            if (loginCallback != null) {
+                loginCallback.onResult(false, new JSONObject());
+                return;
+            }
             this.callback.onResult("参数错误");
             return;
         }
@@ -141,6 +147,10 @@ public class ShanyanLoginWrapper {
                     json.put("result", msg);
                     json.put("code", code);
                     Log.d(tag, "getOpenLoginAuthStatus: " + code + " result: " + msg);
+                    if (loginCallback != null) {
+                        loginCallback.onResult(code == 1000, json);
+                        return;
+                    }
                     // Code 1000 from this first listener sends nothing to the callback; the final
                     // result comes from the second listener.
                     if (code != 1000) {
@@ -173,6 +183,10 @@ public class ShanyanLoginWrapper {
                     json.put("code", code);
                     // the success result carries the login token, so it is not logged
                     Log.d(tag, "getOneKeyLoginStatus: " + code + (code == 1000 ? "" : " result: " + msg));
+                    if (oneKeyCallback != null) {
+                        oneKeyCallback.onResult(code == 1000, json);
+                        return;
+                    }
                     if (code == 1000) {
                         // On 1000, msg must be JSON with a token field, which is handed to
                         // onFinished as ProductInfo.token. A missing token throws JSONException

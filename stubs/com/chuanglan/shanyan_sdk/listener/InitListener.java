@@ -1,0 +1,6 @@
+package com.chuanglan.shanyan_sdk.listener;
+
+/** Stand-in for a Shanyan SDK listener (not served): a result code and its message. */
+public interface InitListener {
+    void getInitStatus(int code, String result);
+}
