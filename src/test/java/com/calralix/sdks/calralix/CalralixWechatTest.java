@@ -34,6 +34,9 @@ public class CalralixWechatTest {
         JSONObject login = host.reply("loginDone").getJSONObject("args");
         assertTrue(login.getBoolean("success"));
         assertEquals(32, login.getJSONObject("info").getString("code").length());
+        // no TapTap account behind this platform
+        host.send(msg("getCurrentUser", "{}"));
+        assertEquals(0, host.reply("getCurrentUser").getJSONObject("args").length());
 
         host.send(msg("startPay", PAY));
         JSONObject pay = host.reply("finishPay").getJSONObject("args");
