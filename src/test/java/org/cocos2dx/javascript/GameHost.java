@@ -72,7 +72,6 @@ import java.util.UUID;
  */
 public class GameHost {
     /** The app's singletons, cleared before each start because Robolectric keeps statics between tests. */
-    private static final String WECHAT = "com.tencent.mm";
     private static final String[] SINGLETONS = {
             "com.calralix.game.sdk.SDKProxy", "com.calralix.game.utils.NativeCall",
             "com.calralix.game.recorder.ScreenRecorder", "com.calralix.game.utils.ApkInstaller",
@@ -84,6 +83,8 @@ public class GameHost {
             "com.calralix.sdks.solarengine.SolarEngineWrapper", "com.calralix.sdks.sharetrace.ShareTraceWrapper",
             "com.calralix.sdks.rangersapp.RangersAppLogTool", "channel.ChannelSdkHelper",
             "com.chuanglan.shanyan_sdk.OneKeyLoginManager", "com.reyun.solar.engine.SolarEngineManager"};
+    /** The WeChat app's package, which the host plays. */
+    private static final String WECHAT = "com.tencent.mm";
 
     public final ActivityController<AppActivity> controller;
     public final AppActivity activity;
