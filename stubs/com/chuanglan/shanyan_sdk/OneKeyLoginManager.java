@@ -14,12 +14,12 @@ import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
  * carrier is the device SIM's operator. getPhoneInfo pre-fetches the number from the carrier (the
  * "scrip", kept until used or cleared): 1022, or 1023 without a known carrier. openLoginAuth opens
  * the auth page (1000) and, the user pressing the login button, answers 1000 with a one-time token
- * naming the app and the carrier, which the game's server redeems for the number.
+ * naming the app (its id kept in ShanYanSdkState) and the carrier, which the game's server
+ * redeems for the number.
  */
 public class OneKeyLoginManager {
     private static OneKeyLoginManager instance;
     private Context context;
-    private String appId;
     private String scrip;
 
     public static synchronized OneKeyLoginManager getInstance() {
@@ -31,7 +31,7 @@ public class OneKeyLoginManager {
 
     public void init(Context context, String appId, InitListener listener) {
         this.context = context.getApplicationContext();
-        this.appId = appId;
+        ShanYanSdkState.appId = appId;
         listener.getInitStatus(1022, "{\"message\":\"init ok\"}");
     }
 
@@ -58,7 +58,7 @@ public class OneKeyLoginManager {
             listener.getPhoneInfoStatus(1023, "{\"message\":\"no carrier for one-key login\"}");
             return;
         }
-        scrip = appId + ":" + operator + ":" + System.currentTimeMillis();
+        scrip = ShanYanSdkState.appId + ":" + operator + ":" + System.currentTimeMillis();
         listener.getPhoneInfoStatus(1022, "{\"operator\":\"" + operator + "\"}");
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.tapsdk.tapad.AppContextHolder;
+
 import java.util.Locale;
 
 public abstract class DeviceInfo {
