@@ -21,7 +21,7 @@ object TapTapMoment {
     @JvmField var tapMomentCallback: TapTapMomentCallback? = null
     @JvmField val published = mutableListOf<PublishMetaData>()
     private var isOpen = false
-    /** Posts the panel has not shown yet. */
+    /** Posts made since the panel last opened. */
     private var unseen = 0
 
     @JvmStatic
@@ -85,7 +85,7 @@ object TapTapMoment {
         }
     }
 
-    /** Answers 20000 with the number of posts the panel has not shown yet. */
+    /** Answers 20000 with the number of posts made since the panel last opened. */
     @JvmStatic
     fun fetchNotification() {
         if (started()) tapMomentCallback?.onCallback(20000, unseen.toString())

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
-import com.calralix.game.sdk.SDKProxy;
 import com.tapsdk.tapad.TapAdSdk;
 import com.taptap.sdk.core.TapTapEvent;
 import com.taptap.sdk.core.TapTapLanguage;
@@ -23,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -31,8 +30,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The Taptap ad plugin (adsType Taptap) through NativeCall and SDKProxy, and the TapTap SDK
- * adapter put in place as the platform SDK, as calralix's SDKImpl makes it for subChannel taptap.
+ * The Taptap ad plugin (adsType Taptap) through NativeCall and SDKProxy, and the TapTap SDK adapter
+ * that the Calralix platform makes for subChannel taptap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaptapJobsTest {
@@ -89,14 +88,15 @@ public class TaptapJobsTest {
         assertEquals("{\"success\":false}", args(host, "finishRwdAds"));
     }
 
-    /** A host whose platform SDK is the TapTap adapter. */
+    /** The Calralix platform on subChannel taptap, which makes the TapTap adapter. */
     private static GameHost tapTapHost() throws Exception {
         Map<String, String> meta = new HashMap<>();
+        meta.put("sdkType", "Calralix");
+        meta.put("subChannel", "taptap");
+        meta.put("WXAPPID", "wx5f2a8c61");
         meta.put("TapTapClientId", "tap_client_7");
         meta.put("TapTapClientToken", "tap_token_7");
-        GameHost host = new GameHost(meta);
-        ReflectionHelpers.setField(SDKProxy.getInstance(), "sdkImpl", new SDKImpl());
-        return host;
+        return new GameHost(meta);
     }
 
     @Test
@@ -125,6 +125,16 @@ public class TaptapJobsTest {
         assertNull(TapTapLogin.getCurrentTapAccount());
         host.send(msg("getCurrentUser", "{}"));
         assertEquals("{}", args(host, "getCurrentUser"));
+    }
+
+    @Test
+    public void laterStartsInitTapTapFromTheAccountCenter() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sdkinit", 0).edit().putString("isFirstInit", "1").commit();
+        GameHost host = tapTapHost();
+        host.send(msg("delayInitSDK", "{}"));
+        assertNull(TapTapSdk.options);
+        host.send(msg("openAccountCenter", "{\"userId\":\"role_9\"}"));
+        assertEquals("tap_client_7", TapTapSdk.options.getClientId());
     }
 
     @Test
@@ -166,17 +176,19 @@ public class TaptapJobsTest {
         host.send(msg("setPreferredLanguage", "{\"language\":2}"));
         assertEquals(TapTapLanguage.AUTO, TapTapSdk.preferredLanguage);
 
-        // what calralix's SDKImpl hands on after entering the game and after a WeChat payment
-        SDKImpl taptap = new SDKImpl();
-        taptap.recordLog("role_9", new JSONObject());
+        host.send(msg("onEnterGame", "{\"userId\":\"role_9\",\"userName\":\"Mage\",\"level\":3,\"serverId\":1,\"serverName\":\"s1\",\"isNew\":true}"));
         assertEquals("role_9", TapTapEvent.userId);
         int logged = TapTapEvent.purchases.size();
-        taptap.setServerInfo(new JSONObject("{\"orderId\":\"o1\",\"productName\":\"gem_60\",\"money\":6}"));
+        // a WeChat payment: its order names WeChat's prepay order
+        String prepay = new JSONObject().put("partnerid", "19").put("prepayid", "wx20").put("package", "Sign=WXPay")
+                .put("noncestr", "5K").put("timestamp", "1490840662").put("sign", "8A").toString();
+        host.send(msg("startPay", new JSONObject().put("productId", "gem_60").put("price", 6).put("count", 1)
+                .put("orderId", "o1").put("productName", "60 gems").put("channelOrderId", prepay).toString()));
         assertEquals(logged + 1, TapTapEvent.purchases.size());
         assertEquals("o1", TapTapEvent.purchases.get(logged).getOrderId());
         assertEquals(6, TapTapEvent.purchases.get(logged).getAmount());
         // an order without its amount logs no purchase
-        taptap.setServerInfo(new JSONObject("{\"orderId\":\"o2\",\"productName\":\"gem_60\"}"));
+        new SDKImpl().setServerInfo(new JSONObject("{\"orderId\":\"o2\",\"productName\":\"gem_60\"}"));
         assertEquals(logged + 1, TapTapEvent.purchases.size());
     }
 }
