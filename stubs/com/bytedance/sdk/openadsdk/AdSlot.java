@@ -14,6 +14,7 @@ public final class AdSlot {
     public String rewardName = "";
     public String ext = "";
     public String userId = "";
+    public float expressWidth, expressHeight;
 
     public static final class Builder {
         private final AdSlot slot = new AdSlot();
@@ -25,6 +26,16 @@ public final class AdSlot {
 
         public Builder setAdCount(int count) {
             slot.adCount = count;
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            slot.expressWidth = width;
+            slot.expressHeight = height;
+            return this;
+        }
+
+        public Builder setSupportDeepLink(boolean support) {
             return this;
         }
 

@@ -4,18 +4,37 @@
  */
 package com.bytedance.sdk.openadsdk;
 
-/**
- * A feed ad for a code id; destroyed ads show nothing.
- */
-public class TTFeedAd extends TTClientBidding {
-    public final String codeId;
-    public boolean destroyed;
+import android.view.View;
 
-    TTFeedAd(String codeId) {
-        this.codeId = codeId;
+/**
+ * A feed ad for a code id: an image ad, so it has no video view and its video listener hears
+ * nothing.
+ */
+public class TTFeedAd extends TTNativeAd {
+    public interface VideoAdListener {
+        void onVideoLoad(TTFeedAd ad);
+
+        void onVideoError(int errorCode, int extraCode);
+
+        void onVideoAdStartPlay(TTFeedAd ad);
+
+        void onVideoAdPaused(TTFeedAd ad);
+
+        void onVideoAdContinuePlay(TTFeedAd ad);
+
+        void onProgressUpdate(long current, long duration);
+
+        void onVideoAdComplete(TTFeedAd ad);
     }
 
-    public void destroy() {
-        destroyed = true;
+    TTFeedAd(String codeId) {
+        super(codeId);
+    }
+
+    public View getAdView() {
+        return null;
+    }
+
+    public void setVideoAdListener(VideoAdListener listener) {
     }
 }

@@ -21,4 +21,16 @@ public final class UrlParams {
         }
         return builder.build().toString();
     }
+
+    /**
+     * A URL as the library keeps it: trimmed, "" for none, and a scheme-relative "//host/..."
+     * given https.
+     */
+    public static String normalize(String url) {
+        if (url == null) {
+            return "";
+        }
+        url = url.trim();
+        return url.startsWith("//") ? "https:" + url : url;
+    }
 }

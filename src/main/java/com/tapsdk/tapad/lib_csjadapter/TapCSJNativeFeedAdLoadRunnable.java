@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.tapsdk.tapad.group.DirichletAdRequest;
-import com.tapsdk.tapad.group.IAdIpc$IAdLoadListener;
+import com.tapsdk.tapad.group.IAdIpc;
 import com.tapsdk.tapad.group.ads.DirichletNativeFeedInnerAd;
 import com.tapsdk.tapad.group.model.NativeFeedAdLoadRunnable;
 
@@ -31,7 +31,7 @@ public class TapCSJNativeFeedAdLoadRunnable extends NativeFeedAdLoadRunnable {
      * 通过穿山甲加载信息流广告
      */
     @Override
-    protected void loadAd(@NonNull Context context, @NonNull DirichletAdRequest adRequest, @NonNull final IAdIpc$IAdLoadListener<DirichletNativeFeedInnerAd> listener) {
+    protected void loadAd(@NonNull Context context, @NonNull DirichletAdRequest adRequest, @NonNull final IAdIpc.IAdLoadListener<DirichletNativeFeedInnerAd> listener) {
         if (!TapCSJManagerHolder.initSuccess.get()) {
             listener.onLoadFail(9999, "请初始化SDK");
             return;

@@ -5,8 +5,11 @@ import android.content.Intent;
 
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.tapsdk.tapad.group.ads.DirichletRewardVideoInnerAd;
+import com.tapsdk.tapad.group.ads.entities.ComplianceInfo;
+import com.tapsdk.tapad.group.config.DirichletAdInfo;
 import com.tapsdk.tapad.group.utils.UIUtils;
 import com.tapsdk.tapad.lib_csjadapter.utils.Utils;
+import com.tapsdk.tapad.lib_csjadapter.views.DirichletCSJRewardActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -51,8 +54,10 @@ public class TapCSJRewardNativeInnerAd extends DirichletRewardVideoInnerAd {
         }
         map.put(getTrackId(), new WeakReference<>(this));
         getListener().codebitShow(this, activity);
-        activity.startActivity(new Intent().setClassName(activity,
-                "com.tapsdk.tapad.lib_csjadapter.views.DirichletCSJRewardActivity").putExtra("track_id", getTrackId()));
+        DirichletAdInfo info = ComplianceInfo.toAdInfo(Utils.getComplianceInfo(ad), ad.getTitle(), ad.getDescription(),
+                ad.getIcon() == null ? "" : ad.getIcon().getImageUrl(), ad.getInteractionType() == 4);
+        activity.startActivity(new Intent(activity, DirichletCSJRewardActivity.class)
+                .putExtra("track_id", getTrackId()).putExtra("dirichlet_ad_info", info));
     }
 
     @Override

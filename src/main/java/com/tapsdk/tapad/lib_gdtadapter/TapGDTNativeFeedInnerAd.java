@@ -256,7 +256,7 @@ public class TapGDTNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
      * @return context已被回收时为null
      */
     @Override
-    protected View getInternalAdView() {
+    public View getInternalAdView() {
         // Fast path still notifies codebitGetView on every call, not only on creation.
         if (mediaView != null) {
             getListener().codebitGetView(this, mediaView);

@@ -17,7 +17,7 @@ import java.util.Map;
  * 27 render success, 28 render fail, 29 space show, 30 code bit show, 31 space view, 32 code bit
  * view, 33 win, 34 loss, 35 destroy, 36 item show, 37 creative click, 38 time over, 39-42 video
  * start, pause, resume, prepared, 43-50 and 52 download start, progress, pause, complete, error,
- * installed, confirm, cancel, window confirm.
+ * installed, confirm, cancel, window confirm, 96 how a self-rendered ad was clicked.
  */
 public class DirichletAdListener<T extends DirichletAd<T, B>, B extends AdWrapper<T, B>> implements IDirichletAdListener<T, B> {
 
@@ -203,5 +203,11 @@ public class DirichletAdListener<T extends DirichletAd<T, B>, B extends AdWrappe
     @Override
     public void onDownloadWindowConfirm(DirichletAd<T, B> ad) {
         report(52, ad);
+    }
+
+    @Override
+    public void selfNativeClick(DirichletAd<T, B> ad, Activity activity, View view, MotionEvent event, String clickType, Object value) {
+        report(96, ad, "click_type", clickType, "click_area", view != null && view.getTag() instanceof String ? view.getTag() : "",
+                "trigger_value", value == null ? "" : value);
     }
 }

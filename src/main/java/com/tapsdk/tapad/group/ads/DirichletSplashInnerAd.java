@@ -25,6 +25,11 @@ public abstract class DirichletSplashInnerAd extends DirichletAd<DirichletSplash
 
     public abstract void innerShow(ViewGroup container);
 
+    /** When the ad expires (ms); by default never. */
+    public long getExpirationTimestamp() {
+        return Long.MAX_VALUE;
+    }
+
     public void show(ViewGroup container) {
         getListener().spaceGetView(this, container);
         innerShow(container);

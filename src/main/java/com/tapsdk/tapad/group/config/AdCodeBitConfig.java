@@ -26,7 +26,7 @@ public class AdCodeBitConfig {
     //默认竞价类型为RTB
     public BiddingType biddingType = BiddingType.RTB;
 
-    public AdUiConfig adSource;
+    public AdUiConfig adUiConfig;
 
     @Keep
     String networkSpaceId;

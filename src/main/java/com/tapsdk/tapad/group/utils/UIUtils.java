@@ -12,6 +12,22 @@ public final class UIUtils {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
+    public static float pxToDp(Context context, float px) {
+        return px / context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int getScreenWidthInPx(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeightInPx(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static float getScreenWidthDp(Context context) {
+        return pxToDp(context, getScreenWidthInPx(context));
+    }
+
     /** Now, in milliseconds, as the ad networks give their expiry times. */
     public static long getTimeStamp() {
         return System.currentTimeMillis();

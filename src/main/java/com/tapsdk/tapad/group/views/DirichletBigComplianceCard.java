@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tapsdk.tapad.AppResources;
+import resources.R;
 
 /**
  * Large card whose layout is inflated by every constructor, so its children exist right after
@@ -42,7 +42,9 @@ public class DirichletBigComplianceCard extends FrameLayout {
      * attachToRoot true makes this card the direct parent of the inflated views.
      */
     public final void inflateLayout(Context context) {
-        LayoutInflater.from(context).inflate(AppResources.layout.dirichlet_big_compliance_card, this, true);
+        LayoutInflater.from(context).inflate(R.layout.dirichlet_big_compliance_card, this, true);
+        interactionIcon = findViewById(R.id.dirichlet_card_icon);
+        interactionView = findViewById(R.id.dirichlet_card_interaction);
     }
 
     public DirichletInteractionIcon getInteractionIcon() {

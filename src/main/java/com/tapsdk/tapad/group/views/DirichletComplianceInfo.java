@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tapsdk.tapad.AdUiConfig;
-import com.tapsdk.tapad.AppResources;
+import resources.R;
 import com.tapsdk.tapad.group.config.DirichletAdInfo;
 
 /**
@@ -43,7 +43,7 @@ public class DirichletComplianceInfo extends FrameLayout {
     }
 
     public final void inflateLayout(Context context) {
-        LayoutInflater.from(context).inflate(AppResources.layout.dirichlet_compliance_info, this, true);
+        LayoutInflater.from(context).inflate(R.layout.dirichlet_compliance_info, this, true);
     }
 
     /**
@@ -51,12 +51,12 @@ public class DirichletComplianceInfo extends FrameLayout {
      * TextViews for the recoloring below.
      */
     public final void bindInfo(DirichletAdInfo info, final AdUiConfig uiConfig) {
-        TextView versionView = findViewById(AppResources.id.dirichlet_app_version);
+        TextView versionView = findViewById(R.id.dirichlet_app_version);
         versionView.setText(info.getAppVersion());
-        TextView companyView = findViewById(AppResources.id.dirichlet_app_company);
+        TextView companyView = findViewById(R.id.dirichlet_app_company);
         companyView.setText(info.getDeveloperName());
 
-        findViewById(AppResources.id.dirichlet_app_desc).setOnClickListener(v -> {
+        findViewById(R.id.dirichlet_app_desc).setOnClickListener(v -> {
             try {
                 // The URL is read at tap time, not at bind time.
                 Uri uri = Uri.parse(info.getFunctionDescUrl());
@@ -69,7 +69,7 @@ public class DirichletComplianceInfo extends FrameLayout {
                 e.printStackTrace();
             }
         });
-        findViewById(AppResources.id.dirichlet_app_privacy).setOnClickListener(v -> {
+        findViewById(R.id.dirichlet_app_privacy).setOnClickListener(v -> {
             try {
                 Uri uri = Uri.parse(info.getPrivacyUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -79,7 +79,7 @@ public class DirichletComplianceInfo extends FrameLayout {
                 e.printStackTrace();
             }
         });
-        findViewById(AppResources.id.dirichlet_app_permission).setOnClickListener(v -> {
+        findViewById(R.id.dirichlet_app_permission).setOnClickListener(v -> {
             try {
                 Uri uri = Uri.parse(info.getPermissionUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -94,9 +94,9 @@ public class DirichletComplianceInfo extends FrameLayout {
         if (uiConfig != null && uiConfig.styleConfig != null) {
             versionView.setTextColor(0xFFaaaaaa);
             companyView.setTextColor(0xFFaaaaaa);
-            ((TextView)findViewById(AppResources.id.dirichlet_app_desc)).setTextColor(0xFFaaaaaa);
-            ((TextView)findViewById(AppResources.id.dirichlet_app_privacy)).setTextColor(0xFFaaaaaa);
-            ((TextView)findViewById(AppResources.id.dirichlet_app_permission)).setTextColor(0xFFaaaaaa);
+            ((TextView)findViewById(R.id.dirichlet_app_desc)).setTextColor(0xFFaaaaaa);
+            ((TextView)findViewById(R.id.dirichlet_app_privacy)).setTextColor(0xFFaaaaaa);
+            ((TextView)findViewById(R.id.dirichlet_app_permission)).setTextColor(0xFFaaaaaa);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.tapsdk.tapad.AppResources;
+import resources.R;
 
 /**
  * App icon with a pie progress overlay that is visible only while a download runs.
@@ -44,10 +44,10 @@ public class DirichletInteractionIcon extends FrameLayout implements ViewDownloa
      * checks.
      */
     public final void inflateLayout(Context context) {
-        LayoutInflater.from(context).inflate(AppResources.layout.dirichlet_interaction_icon, this, true);
+        LayoutInflater.from(context).inflate(R.layout.dirichlet_interaction_icon, this, true);
 
-        iconImage = findViewById(AppResources.id.dirichlet_ad_icon_img);
-        progressView = findViewById(AppResources.id.dirichlet_ad_icon_progress);
+        iconImage = findViewById(R.id.dirichlet_ad_icon_img);
+        progressView = findViewById(R.id.dirichlet_ad_icon_progress);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.tapsdk.tapad.AppResources;
+import resources.R;
 
 /**
  * Call-to-action with a title, a shake line and a pulsing shadow. The text switches to install,
@@ -48,11 +48,11 @@ public class DirichletInteractionView extends LinearLayout implements ViewDownlo
     }
 
     public final void inflateLayout(Context context) {
-        LayoutInflater.from(context).inflate(AppResources.layout.dirichlet_interaction_view, this, true);
+        LayoutInflater.from(context).inflate(R.layout.dirichlet_interaction_view, this, true);
 
-        titleText = findViewById(AppResources.id.dirichlet_interaction_txt);
-        shakeText = findViewById(AppResources.id.dirichlet_interaction_shake_txt);
-        shadowView = findViewById(AppResources.id.dirichlet_interaction_shadow);
+        titleText = findViewById(R.id.dirichlet_interaction_txt);
+        shakeText = findViewById(R.id.dirichlet_interaction_shake_txt);
+        shadowView = findViewById(R.id.dirichlet_interaction_shadow);
     }
 
     @Override
@@ -97,9 +97,9 @@ public class DirichletInteractionView extends LinearLayout implements ViewDownlo
         setVisibility(VISIBLE);
 
         // setText with a resource id resolves the string itself.
-        titleText.setText(AppResources.string.dirichlet_btn_install_txt);
+        titleText.setText(R.string.dirichlet_btn_install_txt);
         // The shake line is always the shake prefix followed by the same button label.
-        shakeText.setText(getContext().getString(AppResources.string.dirichlet_shake_txt) + getContext().getString(AppResources.string.dirichlet_btn_install_txt));
+        shakeText.setText(getContext().getString(R.string.dirichlet_shake_txt) + getContext().getString(R.string.dirichlet_btn_install_txt));
     }
 
     @Override
@@ -109,15 +109,15 @@ public class DirichletInteractionView extends LinearLayout implements ViewDownlo
 
     @Override
     public final void onInstalled() {
-        titleText.setText(AppResources.string.dirichlet_btn_open_txt);
-        shakeText.setText(getContext().getString(AppResources.string.dirichlet_shake_txt) + getContext().getString(AppResources.string.dirichlet_btn_open_txt));
+        titleText.setText(R.string.dirichlet_btn_open_txt);
+        shakeText.setText(getContext().getString(R.string.dirichlet_shake_txt) + getContext().getString(R.string.dirichlet_btn_open_txt));
     }
 
     /**
      * Looked up on each call. Returns null if the layout lacks the id.
      */
     public View getClickView() {
-        return findViewById(AppResources.id.dirichlet_interaction_btn);
+        return findViewById(R.id.dirichlet_interaction_btn);
     }
 
     /**
@@ -125,6 +125,6 @@ public class DirichletInteractionView extends LinearLayout implements ViewDownlo
      */
     public void setInteractionText(String text) {
         titleText.setText(text);
-        shakeText.setText(getContext().getString(AppResources.string.dirichlet_shake_txt) + text);
+        shakeText.setText(getContext().getString(R.string.dirichlet_shake_txt) + text);
     }
 }

@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.tapsdk.tapad.group.config.DirichletAdInfo;
 import com.tapsdk.tapad.group.utils.DirichletADLogger;
 import com.tapsdk.tapad.group.views.DirichletRewardFragment;
-import com.tapsdk.tapad.lib_csjadapter.R_2;
+import resources.R;
 import com.tapsdk.tapad.lib_csjadapter.TapCSJRewardNativeInnerAd;
 
 import java.io.Serializable;
@@ -29,7 +29,7 @@ import java.util.List;
  * Shows a CSJ feed ad inside DirichletRewardFragment. The ad is looked up by track_id in
  * TapCSJRewardNativeInnerAd.map, and the activity finishes if it cannot be found.
  */
-public abstract class DirichletCSJRewardActivity extends AppCompatActivity {
+public class DirichletCSJRewardActivity extends AppCompatActivity {
 
 
     String trackId;
@@ -80,17 +80,17 @@ public abstract class DirichletCSJRewardActivity extends AppCompatActivity {
             return;
         }
 
-        setContentView(R_2.layout.dirichlet_csj_reward_activity);
+        setContentView(R.layout.dirichlet_csj_reward_activity);
 
         // After recreation, the FragmentManager has already restored the fragment. It is reused so
         // a second one is not added on top.
         if (savedInstanceState != null) {
-            fragment = (DirichletRewardFragment) getSupportFragmentManager().findFragmentById(R_2.id.dirichlet_reward_ad_container);
+            fragment = (DirichletRewardFragment) getSupportFragmentManager().findFragmentById(R.id.dirichlet_reward_ad_container);
         }
 
         if (fragment == null) {
             fragment = new DirichletRewardFragment();
-            getSupportFragmentManager().beginTransaction().replace(R_2.id.dirichlet_reward_ad_container, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.dirichlet_reward_ad_container, fragment).commit();
         }
 
         // init runs for both new and restored fragments, so the fragment always gets the current
@@ -132,7 +132,7 @@ public abstract class DirichletCSJRewardActivity extends AppCompatActivity {
         ttFeedAd.setActivityForDownloadApp(DirichletCSJRewardActivity.this);
         // The same fragment view list is passed as both the clickable views and the creative
         // views.
-        ttFeedAd.registerViewForInteraction((ViewGroup) findViewById(R_2.id.dirichlet_reward_ad_container), fragment.getCreativeViews(), fragment.getCreativeViews(), new TTNativeAd.AdInteractionListener() {
+        ttFeedAd.registerViewForInteraction((ViewGroup) findViewById(R.id.dirichlet_reward_ad_container), fragment.getCreativeViews(), fragment.getCreativeViews(), new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ttNativeAd) {
                 // A general ad click notifies the listener and the fragment; a creative click only
@@ -183,14 +183,14 @@ public abstract class DirichletCSJRewardActivity extends AppCompatActivity {
                     fragment.onDownloadStart();
                     if (ad != null) {
                         if (ad.getListener() != null) {
-                            ad.getListener().onDownloadProgress(ad, ttFeedAd.getAppSize(), totalBytes, currBytes, appName, fileName);
+                            ad.getListener().onDownloadStart(ad, ttFeedAd.getAppSize(), appName, fileName);
                         }
                     }
                 } else {
                     fragment.onProgress((int) (100 * currBytes / totalBytes));
                     if (ad != null) {
                         if (ad.getListener() != null) {
-                            ad.getListener().onDownloadStart(ad, ttFeedAd.getAppSize(), appName, fileName);
+                            ad.getListener().onDownloadProgress(ad, ttFeedAd.getAppSize(), totalBytes, currBytes, appName, fileName);
                         }
                     }
                 }

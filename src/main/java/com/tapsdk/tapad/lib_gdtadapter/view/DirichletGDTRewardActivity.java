@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * TapGDTRewardNativeInnerAd.map by the track_id extra, then routes SDK events to the ad's listener
  * and to the DirichletRewardFragment.
  */
-public abstract class DirichletGDTRewardActivity extends AppCompatActivity {
+public class DirichletGDTRewardActivity extends AppCompatActivity {
 
     TapGDTRewardNativeInnerAd ad;
 

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the GDT ad SDK (com.qq.e, not served): the members the GDT adapter calls, written
+ * from its calls.
+ */
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+public interface NativeADEventListener {
+    void onADExposed();
+
+    void onADClicked();
+
+    void onADError(AdError error);
+
+    void onADStatusChanged();
+}
