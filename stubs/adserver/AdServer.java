@@ -37,8 +37,9 @@ import javax.crypto.spec.SecretKeySpec;
  * network's media id, comma-separated; 1 CSJ, 2 GDT, 4 TapADN); media.ID.white_fields;
  * media.ID.events (false closes event reporting); space.ID.bits (code bit ids, comma-separated),
  * space.ID.count, .concurrent_count, .bidding_timeout, .waterfall_timeout, .callback_verify
- * (2: verify rewards), .version; bit.ID.network, .type (1 bidding, 2 waterfall, 3 reveal),
- * .ad_type (1 rewarded), .price, .timeout, .rebate, .cached. A space without settings is not
+ * (2: verify rewards), .version; bit.ID.network, .type (1 bidding, 2 waterfall (default), 3 reveal),
+ * .ad_type (0 the space's format, 5 a native ad for another format), .insert_style (interstitial:
+ * 1 popup, else full screen), .price, .timeout, .rebate, .cached. A space without settings is not
  * configured: its requests get no config for it.
  */
 public final class AdServer {
@@ -151,10 +152,10 @@ public final class AdServer {
                     .int64(9, num(s + ".bidding_timeout", 5000)).int64(10, num(s + ".callback_verify", 1));
             for (String bit : get(s + ".bits", "").split(",")) {
                 String b = "bit." + bit.trim();
-                space.message(2, new Message().int64(1, num(b + ".price", 0)).int64(2, num(b + ".type", 1))
+                space.message(2, new Message().int64(1, num(b + ".price", 0)).int64(2, num(b + ".type", 2))
                         .int64(4, num(b + ".timeout", 3000)).string(5, bit.trim()).int64(6, num(b + ".network", 1))
                         .int64(7, num(b + ".rebate", 0)).int64(10, Boolean.parseBoolean(get(b + ".cached", "true")) ? 1 : 0)
-                        .int64(11, num(b + ".ad_type", 1)));
+                        .int64(11, num(b + ".ad_type", 0)).int64(8, num(b + ".insert_style", 0)));
             }
             response.message(1, space);
         }

@@ -182,6 +182,17 @@ public class GameHost {
             } else {
                 Intent intent = started.intent;
                 System.out.println("[android] starts activity " + intent + (intent.getData() != null ? " " + intent.getData() : ""));
+                startOwnActivity(intent);
+            }
+        }
+        // ad formats (issue 7): the app's own activities it started run until they finish
+        for (java.util.Iterator<ActivityController<? extends Activity>> it = startedActivities.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isFinishing()) {
+                System.out.println("[android] closes " + controller.get().getClass().getSimpleName());
+                controller.pause().stop().destroy();
+                it.remove();
+                acted = true;
             }
         }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -193,6 +204,21 @@ public class GameHost {
             acted = true;
         }
         return acted;
+    }
+
+    /** ad formats (issue 7): the app's own activities started after AppActivity (the reward pages). */
+    public final List<ActivityController<? extends Activity>> startedActivities = new ArrayList<>();
+
+    private void startOwnActivity(Intent intent) {
+        if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())
+                && !intent.getComponent().getClassName().equals(AppActivity.class.getName())) {
+            try {
+                startedActivities.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class), intent).setup());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

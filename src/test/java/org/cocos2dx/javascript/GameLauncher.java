@@ -30,7 +30,8 @@ import java.util.Map;
  * messages file to NativeCall.callNative as the game's script does. "${server}" in a line is the
  * address of a file server over the folder given by -Dserve (default: the messages file's folder).
  * Lines starting with "@" are device input: "@key BACK" presses a key, "@motion X Y Z" is one
- * accelerometer reading. Blank lines and lines starting with "#" are skipped.
+ * accelerometer reading, "@ad FORMAT SPACE" loads and shows one ad format (AdFormats). Blank lines
+ * and lines starting with "#" are skipped.
  * -Dadserver=SETTINGS starts the ad server stand-in (adserver.AdServer) with that settings file
  * and points the ad mediation at it.
  */
@@ -72,6 +73,9 @@ public class GameLauncher {
                     Sensor accelerometer = sensors.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0);
                     sensors.sendSensorEventToListeners(new SensorEvent(accelerometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH, System.nanoTime(), values));
                     host.settle();
+                } else if (words[0].equals("@ad")) {
+                    // ad formats (issue 7): one format of the mediation library, as AdFormats runs it
+                    System.out.println("[ad] " + words[1] + " " + words[2] + ": " + AdFormats.run(host, words[1], Long.parseLong(words[2])));
                 } else if (!host.send(line)) {
                     System.out.println("[launcher] callNative returned false");
                 }

@@ -377,7 +377,7 @@ public class TapGDTNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
         ArrayList<View> includeList = new ArrayList<>();
 
         for (View view :
-                clickableViews) {
+                clickableViews == null ? Collections.<View>emptyList() : clickableViews) {
             if (view != adContainer) {
                 clickList.add(view);
             } else {
@@ -386,7 +386,7 @@ public class TapGDTNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
         }
 
         for (View view :
-                creativeViews) {
+                creativeViews == null ? Collections.<View>emptyList() : creativeViews) {
             if (view != adContainer) {
                 includeList.add(view);
             } else {

@@ -63,8 +63,8 @@ public class DirichletRewardFragment extends Fragment {
         if (adInfo != null) {
             title.setText(adInfo.getTitle());
             description.setText(adInfo.getDescription());
-            Glide.with(root.getContext().getApplicationContext()).load(adInfo.getAdIconUrl())
-                    .placeholder(R.drawable.dirichlet_icon_placeholder).into(card.getInteractionIcon().iconImage);
+            ImageView icon = card.getInteractionIcon().iconImage;
+            Glide.with(root.getContext().getApplicationContext()).load(adInfo.getAdIconUrl()).placeholder(icon.getDrawable()).into(icon);
         }
         if (appAd) {
             compliance.bindInfo(adInfo, null);
@@ -109,8 +109,7 @@ public class DirichletRewardFragment extends Fragment {
     }
 
     public void setBackImageView(String url) {
-        Glide.with(backImage.getContext().getApplicationContext()).load(url)
-                .placeholder(R.drawable.dirichlet_icon_placeholder).into(backImage);
+        Glide.with(backImage.getContext().getApplicationContext()).load(url).placeholder(backImage.getDrawable()).into(backImage);
     }
 
     /** The video has ended: its picture stays. */

@@ -96,7 +96,7 @@ public class SplashAdView extends FrameLayout {
         secondaryClickView = card;
         iconImageView = card.getInteractionIcon().iconImage;
         iconImageSource = nativeSplashAd.getIconUrl();
-        Glide.with(iconImageView).load(iconImageSource).placeholder(R.drawable.dirichlet_icon_placeholder).into(iconImageView);
+        Glide.with(iconImageView).load(iconImageSource).placeholder(iconImageView.getDrawable()).into(iconImageView);
         TextView prompt = new TextView(context);
         prompt.setText(nativeSplashAd.getTitle());
         prompt.setTextColor(Color.WHITE);
