@@ -19,6 +19,11 @@ public final class TapAdManager {
         return INSTANCE;
     }
 
+    /** A native that loads the ads of the media TapAdSdk.init set up (taptap). */
+    public TapAdNative createAdNative(Context context) {
+        return new TapAdNative(context);
+    }
+
     /**
      * Names the permissions the SDK's ads use that are not granted yet, when the app wants to
      * know; asking the user is the app's own permission flow.

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.tapsdk.tapad.TapBannerAd;
 import com.tapsdk.tapad.group.ads.DirichletBannerInnerAd;
-import com.tapsdk.tapad.pt;
+import com.tapsdk.tapad.BidNotifications;
 
 import java.util.Map;
 
@@ -87,11 +87,11 @@ public class TapBannerInnerAdImpl extends DirichletBannerInnerAd {
 
     @Override
     public final void innerWin(long secondPrice, long userAccountAmount, String codeBit) {
-        bannerAd.sendWinNotification(pt.a(secondPrice, userAccountAmount));
+        bannerAd.sendWinNotification(BidNotifications.winInfo(secondPrice, userAccountAmount));
     }
 
     @Override
     public final void innerLoss(long winPrice, String lossReason, String admType) {
-        bannerAd.sendLossNotification(pt.a(winPrice, admType));
+        bannerAd.sendLossNotification(BidNotifications.lossInfo(winPrice, admType));
     }
 }

@@ -36,8 +36,8 @@ import com.tapsdk.tapad.group.ads.entities.ImageInfo;
 import com.tapsdk.tapad.group.config.ThreadManager;
 import com.tapsdk.tapad.group.utils.UIUtils;
 import com.tapsdk.tapad.group.views.DirichletAdNativeContainer;
-import com.tapsdk.tapad.pt;
-import com.tapsdk.tapad.zq;
+import com.tapsdk.tapad.BidNotifications;
+import com.tapsdk.tapad.ComplianceInfoAdapter;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -106,7 +106,7 @@ public class TapNativeFeedInnerAdImpl extends DirichletNativeFeedInnerAd {
     @Override
     public final ComplianceInfo getComplianceInfo() {
         com.tapsdk.tapad.ComplianceInfo complianceInfo = feedAd.getComplianceInfo();
-        return new zq(complianceInfo);
+        return new ComplianceInfoAdapter(complianceInfo);
     }
 
     @Override
@@ -419,13 +419,13 @@ public class TapNativeFeedInnerAdImpl extends DirichletNativeFeedInnerAd {
 
     @Override
     public final void innerWin(long secondPrice, long userAccountAmount, String codeBit) {
-        // The win notice is built by pt.a from secondPrice and userAccountAmount alone.
-        feedAd.sendWinNotification(pt.a(secondPrice, userAccountAmount));
+        // The win notice is built by BidNotifications.winInfo from secondPrice and userAccountAmount alone.
+        feedAd.sendWinNotification(BidNotifications.winInfo(secondPrice, userAccountAmount));
     }
 
     @Override
     public final void innerLoss(long winPrice, String lossReason, String admType) {
         // The loss notice is built from winPrice and admType, and lossReason is not included.
-        feedAd.sendLossNotification(pt.a(winPrice, admType));
+        feedAd.sendLossNotification(BidNotifications.lossInfo(winPrice, admType));
     }
 }

@@ -33,7 +33,7 @@ import adserver.AdServer;
 
 /**
  * The mediation library's formats through each network that serves them, after the Dirichlet
- * plugin started the SDK, against the ad server stand-in's spaces (30xx CSJ, 31xx GDT).
+ * plugin started the SDK, against the ad server stand-in's spaces (30xx CSJ, 31xx GDT, 32xx TapADN).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdFormatsTest {
@@ -74,7 +74,9 @@ public class AdFormatsTest {
                 {"reward", "2001", rewarded}, {"reward", "3106", rewarded}, {"reward", "3016", rewarded}, {"reward", "3116", rewarded},
                 {"auto-banner", "3001", "[show, click, close]"}, {"auto-interstitial", "3102", "[show, close]"},
                 {"auto-splash", "3015", "[show, click, close]"}, {"auto-reward", "3106", "[show, reward, close]"},
-                {"preload", "2001", "[show, reward, close]"}, {"banner", "9999", "[error 200001]"}};
+                {"preload", "2001", "[show, reward, close]"}, {"banner", "9999", "[error 200001]"},
+                // TapADN: banner, feed ad, and a feed ad drawn as a splash
+                {"banner", "3201", loadedShowClickClose}, {"native", "3203", "[loaded, show, click]"}, {"splash", "3205", loadedShowClickClose}};
         for (String[] row : table) {
             List<String> heard = AdFormats.run(host, row[0], Long.parseLong(row[1]));
             assertEquals(row[0] + " " + row[1], row[2], heard.toString());

@@ -1,0 +1,53 @@
+package com.tapsdk.tapad.lib_tapadadapter;
+
+import android.content.Context;
+
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+
+import com.tapsdk.tapad.AdRequest;
+import com.tapsdk.tapad.TapAdNative;
+import com.tapsdk.tapad.TapFeedAd;
+import com.tapsdk.tapad.group.DirichletAdRequest;
+import com.tapsdk.tapad.group.IAdIpc;
+import com.tapsdk.tapad.group.ads.DirichletSplashInnerAd;
+import com.tapsdk.tapad.group.model.SplashAdLoadRunnable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads a feed ad drawn as the splash, wrapped as a TapNativeSplashInnerAdImpl, through the context's TapAdNative; the code bit is the TapAd space id.
+ */
+@Keep
+public class TapTapADNSplashAdLoadRunnable extends SplashAdLoadRunnable {
+
+    @Override
+    protected void loadAd(@NonNull Context context, @NonNull DirichletAdRequest adRequest,
+                          @NonNull IAdIpc.IAdLoadListener<DirichletSplashInnerAd> listener) {
+        long spaceId;
+        try {
+            spaceId = Long.parseLong(config.getNetworkSpaceId());
+        } catch (NumberFormatException e) {
+            listener.onLoadFail(-2, "TapADN space id is not a number: " + config.getNetworkSpaceId());
+            return;
+        }
+        AdRequest request = new AdRequest.Builder().withSpaceId(spaceId)
+                .withUserId(adRequest.userId).withExtra1(adRequest.extra1).build();
+        TapTapADNManagerHolder.getOrCreateAdNative(context).loadFeedAd(request, config.getSpaceConfig().getAdsCount(), new TapAdNative.FeedAdListener() {
+            @Override
+            public void onFeedAdLoad(List<TapFeedAd> ads) {
+                List<DirichletSplashInnerAd> wrapped = new ArrayList<>();
+                for (TapFeedAd ad : ads) {
+                    wrapped.add(new TapNativeSplashInnerAdImpl(context, ad));
+                }
+                listener.onLoadSuccess(wrapped);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                listener.onLoadFail(code, message);
+            }
+        });
+    }
+}
