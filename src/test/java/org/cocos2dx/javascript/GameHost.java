@@ -196,7 +196,9 @@ public class GameHost {
             busy |= Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http")
                     || t.getName().startsWith("OkHttp") && t.getState() == Thread.State.RUNNABLE);
             // ad mediation: a load's bidding and waterfall threads live until the load ends
-            busy |= Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("dirichlet_rtb"));
+            // and its common pool's threads while they run a task
+            busy |= Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("dirichlet_rtb")
+                    || t.getName().startsWith("dirichlet_cmn") && t.getState() == Thread.State.RUNNABLE);
             quiet = busy ? 0 : quiet + 1;
             Thread.sleep(15);
         }
@@ -232,6 +234,17 @@ public class GameHost {
             } else {
                 Intent intent = started.intent;
                 System.out.println("[android] starts activity " + intent + (intent.getData() != null ? " " + intent.getData() : ""));
+                startOwnActivity(intent);
+            }
+        }
+        // ad formats (issue 7): the app's own activities it started run until they finish
+        for (java.util.Iterator<ActivityController<? extends Activity>> it = startedActivities.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isFinishing()) {
+                System.out.println("[android] closes " + controller.get().getClass().getSimpleName());
+                controller.pause().stop().destroy();
+                it.remove();
+                acted = true;
             }
         }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -306,6 +319,21 @@ public class GameHost {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
+    }
+
+    /** ad formats (issue 7): the app's own activities started after AppActivity (the reward pages). */
+    public final List<ActivityController<? extends Activity>> startedActivities = new ArrayList<>();
+
+    private void startOwnActivity(Intent intent) {
+        if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())
+                && !intent.getComponent().getClassName().equals(AppActivity.class.getName())) {
+            try {
+                startedActivities.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class), intent).setup());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -32,7 +32,8 @@ import java.util.Map;
  * address of a file server over the folder given by -Dserve (default: the messages file's folder).
  * Lines starting with "@" are device input: "@key BACK" presses a key, "@motion X Y Z" is one
  * accelerometer reading, "@static NAME" calls NativeCall's static NAME() as the script does by
- * reflection. Blank lines and lines starting with "#" are skipped.
+ * reflection, "@ad FORMAT SPACE" loads and shows one ad format (AdFormats). Blank lines and
+ * lines starting with "#" are skipped.
  * -Dadserver=SETTINGS starts the ad server stand-in (adserver.AdServer) with that settings file
  * and points the ad mediation at it.
  */
@@ -79,6 +80,9 @@ public class GameLauncher {
                     System.out.println("[launcher] NativeCall." + words[1] + "() = "
                             + NativeCall.class.getMethod(words[1]).invoke(null));
                     host.settle();
+                } else if (words[0].equals("@ad")) {
+                    // ad formats (issue 7): one format of the mediation library, as AdFormats runs it
+                    System.out.println("[ad] " + words[1] + " " + words[2] + ": " + AdFormats.run(host, words[1], Long.parseLong(words[2])));
                 } else if (!host.send(line)) {
                     System.out.println("[launcher] callNative returned false");
                 }

@@ -256,7 +256,7 @@ public class TapGDTNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
      * @return context已被回收时为null
      */
     @Override
-    protected View getInternalAdView() {
+    public View getInternalAdView() {
         // Fast path still notifies codebitGetView on every call, not only on creation.
         if (mediaView != null) {
             getListener().codebitGetView(this, mediaView);
@@ -377,7 +377,7 @@ public class TapGDTNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
         ArrayList<View> includeList = new ArrayList<>();
 
         for (View view :
-                clickableViews) {
+                clickableViews == null ? Collections.<View>emptyList() : clickableViews) {
             if (view != adContainer) {
                 clickList.add(view);
             } else {
@@ -386,7 +386,7 @@ public class TapGDTNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
         }
 
         for (View view :
-                creativeViews) {
+                creativeViews == null ? Collections.<View>emptyList() : creativeViews) {
             if (view != adContainer) {
                 includeList.add(view);
             } else {
