@@ -2,6 +2,9 @@ package com.tapsdk.tapad;
 
 import android.content.Context;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Callable;
@@ -24,7 +27,7 @@ public final class AssetLoadTask implements Callable {
 			if (assetPath.endsWith(".zip")) {
 				final ZipInputStream inputStream = new ZipInputStream(context.getAssets().open(assetPath));
 				try {
-					return CompositionLoader.loadZip(inputStream, assetName);
+					return LottieCompositionFactory.fromZipStreamSync(inputStream, assetName);
 				} finally {
 					// Close quietly, but let runtime exceptions through
 					try {
@@ -36,10 +39,10 @@ public final class AssetLoadTask implements Callable {
 				}
 			} else {
 				final InputStream inputStream = context.getAssets().open(assetPath);
-				return CompositionLoader.loadJson(inputStream, assetName, true);
+				return LottieCompositionFactory.fromJsonInputStreamSync(inputStream, assetName, true);
 			}
 		} catch (final IOException e) {
-			return new LoadResult<>(e);
+			return new LottieResult<>(e);
 		}
 	}
 }

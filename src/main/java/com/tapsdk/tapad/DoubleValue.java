@@ -1,6 +1,12 @@
 package com.tapsdk.tapad;
 
-public final class DoubleValue extends NumberValue {
+import org.luaj.vm2.LuaInteger;
+import org.luaj.vm2.LuaNumber;
+import org.luaj.vm2.LuaString;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.lib.MathLib;
+
+public final class DoubleValue extends LuaNumber {
 
 	public final double value;
 
@@ -19,7 +25,7 @@ public final class DoubleValue extends NumberValue {
 	 * @param v1 the divisor
 	 * @return the quotient value
 	 */
-	public static NumberValue ofQuotient(double v0, double v1) {
+	public static LuaNumber ofQuotient(double v0, double v1) {
 		if (v1 != 0) {
 			return of(v0 / v1);
 		} else if (v0 > 0) {
@@ -37,47 +43,47 @@ public final class DoubleValue extends NumberValue {
 	 * @param v the value
 	 * @return the number value
 	 */
-	public static NumberValue of(double v) {
+	public static LuaNumber of(double v) {
 		int iv = (int) v;
 		if (v == iv) {
-			return IntValue.valueOf(iv);
+			return LuaInteger.valueOf(iv);
 		}
 		return new DoubleValue(v);
 	}
 
 	@Override
-	public int compareToString(StringValue rightValue) {
+	public int strcmp(LuaString rightValue) {
 		error("attempt to compare number with string");
 		return 0;
 	}
 
 	@Override
-	public Value leftAdd(double rightValue) {
+	public LuaValue add(double rightValue) {
 		return of(rightValue + this.value);
 	}
 
 	@Override
-	public Value leftDivide(double rightValue) {
+	public LuaValue divInto(double rightValue) {
 		return ofQuotient(rightValue, this.value);
 	}
 
 	@Override
-	public boolean isGreater(double rightValue) {
+	public boolean gt_b(double rightValue) {
 		return this.value > rightValue;
 	}
 
 	@Override
-	public boolean isGreaterOrEqual(double rightValue) {
+	public boolean gteq_b(double rightValue) {
 		return this.value >= rightValue;
 	}
 
 	@Override
-	public Value add(Value rightValue) {
-		return rightValue.leftAdd(this.value);
+	public LuaValue add(LuaValue rightValue) {
+		return rightValue.add(this.value);
 	}
 
 	@Override
-	public boolean isLessOrEqual(double rightValue) {
+	public boolean lteq_b(double rightValue) {
 		return this.value <= rightValue;
 	}
 
@@ -87,7 +93,7 @@ public final class DoubleValue extends NumberValue {
 	}
 
 	@Override
-	public Value leftMod(double rightValue) {
+	public LuaValue modFrom(double rightValue) {
 		if (this.value == 0) {
 			return NAN;
 		}
@@ -97,13 +103,13 @@ public final class DoubleValue extends NumberValue {
 	}
 
 	@Override
-	public Value leftMultiply(double rightValue) {
+	public LuaValue mul(double rightValue) {
 		return of(rightValue * this.value);
 	}
 
 	@Override
-	public Value leftPow(double rightValue) {
-		return MathOps.pow(rightValue, this.value);
+	public LuaValue powWith(double rightValue) {
+		return MathLib.dpow(rightValue, this.value);
 	}
 
 	@Override
@@ -113,177 +119,177 @@ public final class DoubleValue extends NumberValue {
 	}
 
 	@Override
-	public Value divide(Value rightValue) {
-		return rightValue.leftDivide(this.value);
+	public LuaValue div(LuaValue rightValue) {
+		return rightValue.divInto(this.value);
 	}
 
 	@Override
-	public boolean isEqual(double rightValue) {
+	public boolean raweq(double rightValue) {
 		return this.value == rightValue;
 	}
 
 	@Override
-	public boolean isGreaterInt(int rightValue) {
+	public boolean gt_b(int rightValue) {
 		return this.value > rightValue;
 	}
 
 	@Override
-	public boolean equalTo(Value rightValue) {
-		return rightValue.isEqual(this.value);
+	public boolean eq_b(LuaValue rightValue) {
+		return rightValue.raweq(this.value);
 	}
 
 	@Override
-	public Value negate() {
+	public LuaValue neg() {
 		return of(-this.value);
 	}
 
 	@Override
-	public boolean isGreaterOrEqualInt(int rightValue) {
+	public boolean gteq_b(int rightValue) {
 		return this.value >= rightValue;
 	}
 
 	@Override
-	public Value leftSubtract(double rightValue) {
+	public LuaValue subFrom(double rightValue) {
 		return of(rightValue - this.value);
 	}
 
 	@Override
-	public boolean isLessOrEqualInt(int rightValue) {
+	public boolean lteq_b(int rightValue) {
 		return this.value <= rightValue;
 	}
 
 	@Override
-	public boolean greaterOrEqual(Value rightValue) {
-		return rightValue.isLessOrEqual(this.value);
+	public boolean gteq_b(LuaValue rightValue) {
+		return rightValue.lteq_b(this.value);
 	}
 
 	@Override
-	public Value leftMultiplyInt(int rightValue) {
+	public LuaValue mul(int rightValue) {
 		return of(rightValue * this.value);
 	}
 
 	@Override
-	public boolean lessThan(Value rightValue) {
-		return rightValue.isGreater(this.value);
+	public boolean lt_b(LuaValue rightValue) {
+		return rightValue.gt_b(this.value);
 	}
 
 	@Override
-	public int optInt(int defaultValue) {
+	public int optint(int defaultValue) {
 		return (int) (long) this.value;
 	}
 
 	@Override
-	public boolean lessOrEqual(Value rightValue) {
-		return rightValue.isGreaterOrEqual(this.value);
+	public boolean lteq_b(LuaValue rightValue) {
+		return rightValue.gteq_b(this.value);
 	}
 
 	@Override
-	public Value leftPowInt(int rightValue) {
-		return MathOps.pow(rightValue, this.value);
+	public LuaValue powWith(int rightValue) {
+		return MathLib.dpow(rightValue, this.value);
 	}
 
 	@Override
-	public Value mod(Value rightValue) {
-		return rightValue.leftMod(this.value);
+	public LuaValue mod(LuaValue rightValue) {
+		return rightValue.modFrom(this.value);
 	}
 
 	@Override
-	public double toDouble() {
+	public double todouble() {
 		return this.value;
 	}
 
 	@Override
-	public Value multiply(Value rightValue) {
-		return rightValue.leftMultiply(this.value);
+	public LuaValue mul(LuaValue rightValue) {
+		return rightValue.mul(this.value);
 	}
 
 	@Override
-	public boolean isEqualInt(int rightValue) {
+	public boolean raweq(int rightValue) {
 		return this.value == rightValue;
 	}
 
 	@Override
-	public int toInt() {
+	public int toint() {
 		return (int) (long) this.value;
 	}
 
 	@Override
-	public Value pow(Value rightValue) {
-		return rightValue.leftPow(this.value);
+	public LuaValue pow(LuaValue rightValue) {
+		return rightValue.powWith(this.value);
 	}
 
 	@Override
-	public String toPlainString() {
-		return this.toJavaString();
+	public String checkjstring() {
+		return this.tojstring();
 	}
 
 	@Override
-	public boolean rawEquals(Value rightValue) {
-		return rightValue.isEqual(this.value);
+	public boolean raweq(LuaValue rightValue) {
+		return rightValue.raweq(this.value);
 	}
 
 	@Override
-	public long toLong() {
+	public long tolong() {
 		return (long) this.value;
 	}
 
 	@Override
-	public  Value subtract(Value rightValue) {
-		return rightValue.leftSubtract(this.value);
+	public  LuaValue sub(LuaValue rightValue) {
+		return rightValue.subFrom(this.value);
 	}
 
 	@Override
-	public NumberValue asNumber() {
+	public LuaNumber checknumber() {
 		return this;
 	}
 
 	@Override
-	public StringValue checkStringValue() {
-		return StringValue.valueOf(this.toJavaString());
+	public LuaString checkstring() {
+		return LuaString.valueOf(this.tojstring());
 	}
 
 	@Override
-	public String optString(String fmt) {
-		return this.toJavaString();
+	public String optjstring(String fmt) {
+		return this.tojstring();
 	}
 
 	@Override
-	public boolean isNotNaN() {
+	public boolean isvalidkey() {
 		return !Double.isNaN(this.value);
 	}
 
 	@Override
-	public StringValue asStringValue() {
-		return StringValue.valueOf(this.toJavaString());
+	public LuaString strvalue() {
+		return LuaString.valueOf(this.tojstring());
 	}
 
 	@Override
-	public double asDouble() {
+	public double checkdouble() {
 		return this.value;
 	}
 
 	@Override
-	public int asInt() {
+	public int checkint() {
 		return (int) (long) this.value;
 	}
 
 	@Override
-	public long asLong() {
+	public long checklong() {
 		return (long) this.value;
 	}
 
 	@Override
-	public  Value toNumber() {
+	public  LuaValue tonumber() {
 		return this;
 	}
 
 	@Override
-	public Value toStringValue() {
-		return StringValue.valueOf(this.toJavaString());
+	public LuaValue tostring() {
+		return LuaString.valueOf(this.tojstring());
 	}
 
 	@Override
-	public String toJavaString() {
+	public String tojstring() {
 		final long l = (long) this.value;
 		if (l == this.value) {
 			return Long.toString(l);

@@ -13,18 +13,34 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.animation.content.PackageAccess;
+import com.airbnb.lottie.animation.content.PackageAccess.PathContent;
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.CircleShape;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 椭圆
  */
-public final class EllipseContent implements PathContent, KeyframeAnimation.AnimationListener, KeyPathElementContent {
+public final class EllipseContent implements PathContent, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
     public final String name;
-    public final AnimatedDrawable drawable;
-    public final KeyframeAnimation<?, PointF> positionAnimation;
+    public final LottieDrawable drawable;
+    public final BaseKeyframeAnimation<?, PointF> positionAnimation;
     public final PointKeyframeAnimation pointAnimation;
-    public final EllipseShape shapeData;
+    public final CircleShape shapeData;
 
     public final Path path = new Path();
 
@@ -36,7 +52,7 @@ public final class EllipseContent implements PathContent, KeyframeAnimation.Anim
      * The size animation must be a PointKeyframeAnimation or the cast fails. Both animations are
      * added to the layer so it advances them, and they report back here through onValueChanged.
      */
-    public EllipseContent(AnimatedDrawable drawable, BaseLayer layer, EllipseShape ellipse) {
+    public EllipseContent(LottieDrawable drawable, BaseLayer layer, CircleShape ellipse) {
         this.name = ellipse.getName();
         this.drawable = drawable;
         this.pointAnimation = (PointKeyframeAnimation) ellipse.getSize().createAnimation();
@@ -65,9 +81,9 @@ public final class EllipseContent implements PathContent, KeyframeAnimation.Anim
                 TrimPathContent trimPath = (TrimPathContent) content;
                 // Only trim paths with type 1 are kept. If several qualify, the last one wins, and
                 // this content subscribes to each one it picks.
-                if (trimPath.type == 1) {
+                if (PackageAccess.trimsSimultaneously(trimPath)) {
                     this.trimPath = trimPath;
-                    this.trimPath.listeners.add(this);
+                    PackageAccess.addListener(this.trimPath, this);
                 }
             }
         }
@@ -94,7 +110,7 @@ public final class EllipseContent implements PathContent, KeyframeAnimation.Anim
         path.reset();
         // Both directions start at the top point. Reversed runs through left, bottom and right,
         // while the default runs through right, bottom and left.
-        if (shapeData.reversed) {
+        if (shapeData.isReversed()) {
             path.moveTo(0, -halfHeight);
             path.cubicTo(0 - cpOffsetWidth, -halfHeight, -halfWidth, 0 - cpOffsetHeight, -halfWidth, 0);
             path.cubicTo(-halfWidth, 0 + cpOffsetHeight, 0 - cpOffsetWidth, halfHeight, 0, halfHeight);
@@ -116,7 +132,7 @@ public final class EllipseContent implements PathContent, KeyframeAnimation.Anim
         path.close();
 
         // The trim is applied after closing, so it cuts the finished outline.
-        PathUtils.applyTrimPath(path, trimPath);
+        Utils.applyTrimPathIfNeeded(path, trimPath);
 
         pathDirty = true;
 
@@ -129,18 +145,18 @@ public final class EllipseContent implements PathContent, KeyframeAnimation.Anim
     }
 
     @Override
-    public <T> void addValueCallback(T property, @Nullable KeyframeValueCallback<T> callback) {
+    public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
         // Only ellipse size and position are animatable here; callbacks for other properties are
         // ignored.
-        if (property == AnimationProperty.ELLIPSE_SIZE) {
-            pointAnimation.setValueCallback((KeyframeValueCallback<PointF>) callback);
-        } else if (property == AnimationProperty.POSITION) {
-            positionAnimation.setValueCallback((KeyframeValueCallback<PointF>) callback);
+        if (property == LottieProperty.ELLIPSE_SIZE) {
+            pointAnimation.setValueCallback((LottieValueCallback<PointF>) callback);
+        } else if (property == LottieProperty.POSITION) {
+            positionAnimation.setValueCallback((LottieValueCallback<PointF>) callback);
         }
     }
 
     @Override
-    public void resolveKeyPath(KeyPath keyPath, int depth, ArrayList accumulator, KeyPath currentPartialKeyPath) {
-        KeyPathUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
+    public void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath) {
+        MiscUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 }
