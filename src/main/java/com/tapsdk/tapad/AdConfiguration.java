@@ -6,7 +6,7 @@
 package com.tapsdk.tapad;
 
 import com.tapsdk.tapad.model.entities.TapAdResp.GlobalConfigResponse;
-import com.tapsdk.tapad.protobuf.Internal;
+import com.google.protobuf.Internal;
 
 import java.util.ArrayList;
 import java.util.Collections;

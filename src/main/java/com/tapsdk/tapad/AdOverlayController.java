@@ -147,7 +147,7 @@ public final class AdOverlayController {
 				this.trackId = adInfo.trackId;
 				TrackBackData trackBackData = adInfo.trackBackData;
 				if (trackBackData != null) {
-					this.trackBackData = trackBackData.value;
+					this.trackBackData = trackBackData.trackBackId;
 				}
 			}
 			return this;

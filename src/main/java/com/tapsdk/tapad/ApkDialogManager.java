@@ -123,7 +123,7 @@ public final class ApkDialogManager {
                 .setNegativeButton("稍后", null)
                 .create();
 
-        dialog.setOnDismissListener(new ApkDialogDismissListener(this, adInfo, callback, currentTrackId, currentAdTrackId, currentEventKey, currentEventId, sessionStartMs));
+        dialog.setOnDismissListener(new ReminderDismissListener(this, adInfo, currentTrackId, currentAdTrackId, currentEventKey, currentEventId, sessionStartMs));
         dialog.setOnCancelListener(new ApkDialogCancelListener(this, adInfo, callback, currentTrackId, currentAdTrackId, currentEventKey, currentEventId, sessionStartMs));
         // Dialogs for every context are dismissed first, so the map holds only the new dialog. The
         // new dialog is not showing yet, so it is unaffected.
@@ -132,7 +132,7 @@ public final class ApkDialogManager {
 
         // reminderParams is a shared field, so this entry stays in it for every later report.
         reminderParams.put("__REMINDER_ACTIVATION_ACTION__", "1");
-        MonitorUrlReporter.report(adInfo.reminderActivationMonitorUrls, reminderParams);
+        MonitorReporter.reportUrls(adInfo.reminderActivationMonitorUrls, reminderParams);
         EventTracker.getInstance().trackEvent(currentTrackId, currentAdTrackId, currentEventKey, currentEventId, "activation_reminder_show", true, null);
         dialog.show();
     }

@@ -17,8 +17,8 @@ public final class FeatureFlags {
     /**
      * An empty list leaves flags empty; the raw list is cast to flag messages.
      */
-    public FeatureFlags(com.tapsdk.tapad.protobuf.Internal.ProtobufList featureFlag) {
-        for (TapAdResp$FeatureFlag flag : (com.tapsdk.tapad.protobuf.Internal.ProtobufList<TapAdResp$FeatureFlag>) featureFlag) {
+    public FeatureFlags(com.google.protobuf.Internal.ProtobufList featureFlag) {
+        for (TapAdResp$FeatureFlag flag : (com.google.protobuf.Internal.ProtobufList<TapAdResp$FeatureFlag>) featureFlag) {
             flags.add(new FeatureFlagEntry(flag));
         }
     }

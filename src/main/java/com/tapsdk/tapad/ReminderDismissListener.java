@@ -34,6 +34,6 @@ public final class ReminderDismissListener implements DialogInterface.OnDismissL
         MonitorReporter.Holder.INSTANCE.getClass();
         MonitorReporter.reportUrls(this.adInfo.reminderActivationMonitorUrls, this.owner.reminderParams);
         // The reported duration is the milliseconds since the reminder was shown.
-        EventTracker.getInstance().track(this.posId, this.adId, this.source, this.scene, "close", Long.valueOf(System.currentTimeMillis() - this.showTimeMillis), (String) null);
+        EventTracker.getInstance().trackEvent(this.posId, this.adId, this.source, this.scene, "close", Long.valueOf(System.currentTimeMillis() - this.showTimeMillis), (String) null);
     }
 }

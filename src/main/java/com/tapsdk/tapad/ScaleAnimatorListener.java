@@ -8,9 +8,9 @@ import android.animation.AnimatorListenerAdapter;
  */
 public final class ScaleAnimatorListener extends AnimatorListenerAdapter {
 
-    public final BreathingView view;
+    public final PulseFrameLayout view;
 
-    public ScaleAnimatorListener(final BreathingView view) {
+    public ScaleAnimatorListener(final PulseFrameLayout view) {
         this.view = view;
     }
 
