@@ -113,6 +113,10 @@ public class GameHost {
                 }
             }
         }
+        // a new process: androidx.core's FileProvider caches its roots, which lie under each test's own data dir
+        Field fileRoots = Class.forName("androidx.core.content.FileProvider").getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((Map<?, ?>) fileRoots.get(null)).clear();
         Cocos2dxJavascriptJavaBridge.received.clear();
         Bundle metaData = shadowOf(app.getPackageManager())
                 .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
