@@ -1,9 +1,16 @@
 package org.cocos2dx.javascript;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentController;
+import androidx.fragment.app.FragmentHostCallback;
+import androidx.fragment.app.FragmentManager;
 
 import com.calralix.game.fragment.SplashFragment;
 import com.calralix.game.receivers.BatteryChangeReceiver;
@@ -32,6 +39,20 @@ public class AppActivity extends Cocos2dxActivity {
     private static AppActivity sInstance = null;
     // true while a payment or a rewarded ad covers the game and the game session must keep running
     private boolean mKeepAlive = false;
+    // the launch image is an androidx fragment: this activity, a plain one as the engine's is, hosts it
+    // through a FragmentController and passes its lifecycle on, as a FragmentActivity does
+    private final FragmentController mFragments = FragmentController.createController(
+            new FragmentHostCallback<AppActivity>(this, new Handler(Looper.getMainLooper()), 0) {
+                @Override
+                public AppActivity onGetHost() {
+                    return AppActivity.this;
+                }
+
+                @Override
+                public View onFindViewById(int id) {
+                    return findViewById(id);
+                }
+            });
 
     public static AppActivity getInstance() {
         return sInstance;
@@ -40,6 +61,8 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mFragments.attachHost(null);
+        mFragments.dispatchCreate();
         sInstance = this;
 
         NativeCall.getInstance().initNativeCall(this);
@@ -67,9 +90,14 @@ public class AppActivity extends Cocos2dxActivity {
         SDKProxy.getInstance().onCreateState(this, savedInstanceState);
 
         // 启动图，游戏显示加载界面时移除
-        getFragmentManager().beginTransaction()
+        getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new SplashFragment(), SPLASH_TAG)
                 .commit();
+        mFragments.dispatchActivityCreated();
+    }
+
+    public FragmentManager getSupportFragmentManager() {
+        return mFragments.getSupportFragmentManager();
     }
 
     private void notifySdkInit(boolean success) {
@@ -89,9 +117,9 @@ public class AppActivity extends Cocos2dxActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Fragment splash = getFragmentManager().findFragmentByTag(SPLASH_TAG);
+                Fragment splash = getSupportFragmentManager().findFragmentByTag(SPLASH_TAG);
                 if (splash != null) {
-                    getFragmentManager().beginTransaction().remove(splash).commitAllowingStateLoss();
+                    getSupportFragmentManager().beginTransaction().remove(splash).commitAllowingStateLoss();
                     Logger.debug(TAG, "launch image removed");
                 }
             }
@@ -104,19 +132,34 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        mFragments.dispatchStart();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        mFragments.dispatchResume();
         SDKProxy.getInstance().onAppResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        mFragments.dispatchPause();
         SDKProxy.getInstance().onAdClose(this);
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        mFragments.dispatchStop();
+    }
+
+    @Override
     protected void onDestroy() {
+        mFragments.dispatchDestroy();
         SDKProxy.getInstance().onGameDestroy(this);
         BatteryChangeReceiver.getInstance().unregister(this);
         ScreenRecorder.getInstance().release();

@@ -21,6 +21,7 @@ import com.tapsdk.tapad.group.ads.DirichletSplashAd;
 import com.tapsdk.tapad.group.ads.feed.FeedOption;
 import com.tapsdk.tapad.group.views.DirichletAdNativeContainer;
 
+import java.lang.ref.Reference;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,6 +47,8 @@ public final class AdFormats {
         FrameLayout slot = new FrameLayout(activity);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(slot);
         Listener listener = new Listener(heard);
+        // the app keeps the reward ad it shows: the library holds it only weakly while its page opens
+        List<DirichletRewardVideoAd> keptAds = new ArrayList<>();
         switch (format) {
             case "banner":
                 adNative.loadBannerAd(request, new DirichletAdNative.BannerAdListener() {
@@ -78,6 +81,7 @@ public final class AdFormats {
                     public void onRewardVideoAdLoad(DirichletRewardVideoAd ad) {
                         heard.add("loaded");
                         ad.setRewardAdInteractionListener(listener);
+                        keptAds.add(ad);
                         ad.showRewardVideoAd(activity);
                     }
 
@@ -195,6 +199,7 @@ public final class AdFormats {
         host.settle();
         tap(slot, true);
         host.settle();
+        Reference.reachabilityFence(keptAds);
         return new ArrayList<>(heard);
     }
 

@@ -24,9 +24,9 @@ public class AppActivityTest {
     @Test
     public void launchImageStaysUntilTheGameShowsItsLoadingScreen() throws Exception {
         GameHost host = new GameHost(Collections.emptyMap());
-        assertNotNull(host.activity.getFragmentManager().findFragmentByTag("splash"));
+        assertNotNull(host.activity.getSupportFragmentManager().findFragmentByTag("splash"));
         assertTrue(host.send("{\"msg\":\"onShowLoading\",\"args\":{}}"));
-        assertNull(host.activity.getFragmentManager().findFragmentByTag("splash"));
+        assertNull(host.activity.getSupportFragmentManager().findFragmentByTag("splash"));
     }
 
     @Test

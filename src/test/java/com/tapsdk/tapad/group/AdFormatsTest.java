@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.ref.Reference;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -93,6 +94,7 @@ public class AdFormatsTest {
     @Test
     public void theRewardPageClosedBeforeItsCountdownGivesNoReward() throws Exception {
         GameHost host = startSdk();
+        List<DirichletRewardVideoAd> keptAds = new ArrayList<>(); // held by the app, as the library holds it weakly
         List<String> heard = new ArrayList<>();
         DirichletAdManager.get().createAdNative(host.activity).loadRewardVideoAd(
                 new DirichletAdRequest.Builder().withSpaceId(3016).withUserId("player-7").build(),
@@ -114,6 +116,7 @@ public class AdFormatsTest {
                                 heard.add("close");
                             }
                         });
+                        keptAds.add(ad);
                         ad.showRewardVideoAd(host.activity);
                     }
 
@@ -126,6 +129,7 @@ public class AdFormatsTest {
         Activity page = host.startedActivities.get(0).get();
         page.onBackPressed();
         host.settle();
+        Reference.reachabilityFence(keptAds);
         assertEquals("[show, close]", heard.toString());
         assertTrue(host.startedActivities.isEmpty());
     }
