@@ -37,15 +37,17 @@ import javax.crypto.spec.SecretKeySpec;
  * network's media id, comma-separated; 1 CSJ, 2 GDT, 4 TapADN); media.ID.white_fields;
  * media.ID.events (false closes event reporting); space.ID.bits (code bit ids, comma-separated),
  * space.ID.count, .concurrent_count, .bidding_timeout, .waterfall_timeout, .callback_verify
- * (2: verify rewards), .version; bit.ID.network, .type (1 bidding, 2 waterfall (default), 3 reveal),
- * .ad_type (0 the space's format, 5 a native ad for another format), .insert_style (interstitial:
- * 1 popup, else full screen), .price, .timeout, .rebate, .cached. A space without settings is not
- * configured: its requests get no config for it.
+ * (2: verify rewards), .version; bit.ID.network, .type (1 bidding, 2 waterfall (default), 3
+ * reveal), .ad_type (0 the space's format, 5 a native ad for another format), .insert_style
+ * (interstitial: 1 popup, else full screen), .price, .timeout, .rebate, .cached. A space without
+ * settings is not configured: its requests get no config for it.
  */
 public final class AdServer {
     private final Properties settings = new Properties();
     private final HttpServer server;
-    /** What the server received, one line per call: "media_config 1001", "event 11 space=2001", ... */
+    /**
+     * What the server received, one line per call: "media_config 1001", "event 11 space=2001", ...
+     */
     public final List<String> received = Collections.synchronizedList(new ArrayList<>());
 
     private AdServer(File settingsFile) throws IOException {

@@ -113,8 +113,8 @@ public class PrivateKeyParser
         }
         else if (algId.getAlgorithm().equals(X9ObjectIdentifiers.id_ecPublicKey))
         {
-            // The EC parameters are either a named identifier or an inline structure; params.isNamedCurve()
-            // tells which.
+            // The EC parameters are either a named identifier or an inline structure;
+            // params.isNamedCurve() tells which.
             X962Parameters params = X962Parameters.getInstance((ASN1Primitive)privateKeyInfo.getPrivateKeyAlgorithm().getParameters());
 
             ECDomainParameters dParams;

@@ -1,4 +1,7 @@
-/* Stand-in for the TapAd SDK (not served): the APK dialog cancelled: the callback hears it and it is tracked. */
+/*
+ * Stand-in for the TapAd SDK (not served): the APK dialog cancelled: the callback hears it and it
+ * is tracked.
+ */
 package com.tapsdk.tapad;
 
 import android.content.DialogInterface;

@@ -1,4 +1,7 @@
-/* Stand-in for the TapAd SDK (not served): the stand-in network's ads download no APK, so none is downloaded. */
+/*
+ * Stand-in for the TapAd SDK (not served): the stand-in network's ads download no APK, so none is
+ * downloaded.
+ */
 package com.tapsdk.tapad;
 
 import android.content.Context;

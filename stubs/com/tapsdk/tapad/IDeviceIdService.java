@@ -1,4 +1,6 @@
-/* Stand-in for the OAID library (not served): the binder interface of a vendor's device id service. */
+/*
+ * Stand-in for the OAID library (not served): the binder interface of a vendor's device id service.
+ */
 package com.tapsdk.tapad;
 
 import android.os.Binder;

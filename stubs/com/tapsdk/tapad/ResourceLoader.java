@@ -1,4 +1,7 @@
-/* Stand-in for the TapAd SDK (not served): loads an ad's resources and tells its callback how it went. */
+/*
+ * Stand-in for the TapAd SDK (not served): loads an ad's resources and tells its callback how it
+ * went.
+ */
 package com.tapsdk.tapad;
 
 public class ResourceLoader {

@@ -1,4 +1,6 @@
-/* Stand-in for the TapAd SDK (not served): a splash ad's layout and the root view it is drawn in. */
+/*
+ * Stand-in for the TapAd SDK (not served): a splash ad's layout and the root view it is drawn in.
+ */
 package com.tapsdk.tapad;
 
 import android.content.Context;

@@ -1,4 +1,7 @@
-/* Stand-in for the TapAd SDK (not served): draws a splash ad in the standard style into its root view. */
+/*
+ * Stand-in for the TapAd SDK (not served): draws a splash ad in the standard style into its root
+ * view.
+ */
 package com.tapsdk.tapad;
 
 import android.content.Context;

@@ -48,7 +48,7 @@ public class TapAdNative {
         });
     }
 
-    // ad formats (issue 7): banners and feed ads for the TapADN adapter
+    // banners and feed ads for the TapADN adapter
     public interface BannerAdListener {
         void onError(int code, String message);
 

@@ -74,7 +74,9 @@ public class TapBannerAd {
         return view;
     }
 
-    /** Over the activity's content, width by height pixels (0 or less: full width, its own height). */
+    /**
+     * Over the activity's content, width by height pixels (0 or less: full width, its own height).
+     */
     public void show(Activity activity, int width, int height) {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);

@@ -19,7 +19,9 @@ object TapTapSdk {
     @JvmField var options: TapTapSdkOptions? = null
     @JvmField var preferredLanguage: TapTapLanguage? = null
 
-    /** An init without a client id fails; a later init of the same application replaces the options. */
+    /**
+     * An init without a client id fails; a later init of the same application replaces the options.
+     */
     @JvmStatic
     fun init(context: Context, options: TapTapSdkOptions) {
         if (options.clientId.isNullOrEmpty()) {

@@ -16,6 +16,7 @@ import android.net.wifi.WifiManager;
 import com.tapsdk.tapad.group.AdNetworkType;
 import com.tapsdk.tapad.group.DirichletAdConfig;
 import com.tapsdk.tapad.group.config.AdCodeBitConfig;
+import com.tapsdk.tapad.group.config.MediaConfigResponseHandler;
 import com.tapsdk.tapad.group.entities.DirichletSdk$AppObject;
 import com.tapsdk.tapad.group.entities.DirichletSdk$DeviceObject;
 import com.tapsdk.tapad.group.entities.DirichletSdk$MediaConfigRequest;
@@ -211,7 +212,7 @@ public final class AdIdGenerator {
      * device record, then posts it through configClient; the outcome reaches handler through
      * DirichletResponseCallback.
      */
-    public final void requestMediaConfig(long mediaId, DirichletResponseCallback.MediaConfigCallback handler) {
+    public final void requestMediaConfig(long mediaId, MediaConfigResponseHandler handler) {
         DirichletSdk$MediaConfigRequest.Builder builder = DirichletSdk$MediaConfigRequest.newBuilder()
                 .setMediaId(mediaId)
                 .setDeviceInfo(deviceInfoProvider.getDeviceObject())

@@ -34,8 +34,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Central state of the SDK: the media it was started for, its config, the media-wide settings
  * the app puts and the versions of the ad network SDKs the adapters report. It starts the ad loads:
- * each ad space and format keeps one cache, so ads a load did not hand out wait for the next. Callers lock the
- * instance itself when they read or change the settings together with other state.
+ * each ad space and format keeps one cache, so ads a load did not hand out wait for the next.
+ * Callers lock the instance itself when they read or change the settings together with other state.
  */
 public final class AdManager {
     private static final AdManager INSTANCE = new AdManager();

@@ -13,7 +13,9 @@ public class AdUiConfig {
     public int rollShakeThreshold;
     /** Whether shaking the device clicks the ad. */
     public boolean shakeEnabled;
-    /** Where the close button and the ad logo sit: 1 top right, 2 bottom left, else bottom right. */
+    /**
+     * Where the close button and the ad logo sit: 1 top right, 2 bottom left, else bottom right.
+     */
     public int closePosition = 3;
     /** The media's own style, when it gives one (dark texts then turn grey). */
     public String styleConfig;

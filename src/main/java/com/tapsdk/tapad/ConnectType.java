@@ -3,7 +3,8 @@ package com.tapsdk.tapad;
 import com.google.protobuf.Internal;
 
 /**
- * Protobuf enum of the connection type (NetworkObject.connect_type); the numbers follow NetworkMonitor.networkType.
+ * Protobuf enum of the connection type (NetworkObject.connect_type); the numbers follow
+ * NetworkMonitor.networkType.
  */
 public enum ConnectType implements Internal.EnumLite {
     ConnectType_unknown(0),

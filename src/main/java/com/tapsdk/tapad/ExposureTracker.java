@@ -21,6 +21,12 @@ import java.util.concurrent.TimeUnit;
  * screen. It then releases itself.
  */
 public final class ExposureTracker implements ViewTreeObserver.OnGlobalLayoutListener, ViewTreeObserver.OnScrollChangedListener, View.OnAttachStateChangeListener {
+    /**
+     * Delay of the checks after the first layout, and between checks while the view is only
+     * partly visible.
+     */
+    public static final long CHECK_INTERVAL_MILLIS = 500;
+
     public final ExposureCallback callback;
     public int exposureWidth = 0;
     public int exposureArea = 0;
@@ -81,12 +87,6 @@ public final class ExposureTracker implements ViewTreeObserver.OnGlobalLayoutLis
             DirichletADLogger.e("Failed to initialize exposure handler", e);
         }
     }
-
-    /**
-     * Delay of the checks after the first layout, and between checks while the view is only
-     * partly visible.
-     */
-    public static final long CHECK_INTERVAL_MILLIS = 500;
 
     /**
      * Once attached, adds the layout and scroll listeners once and starts the single check

@@ -9,7 +9,8 @@ import java.util.Map;
  */
 public final class UrlParams {
     /**
-     * Appends each entry as an encoded query parameter; an empty or null map leaves the URL as it is.
+     * Appends each entry as an encoded query parameter; an empty or null map leaves the URL as it
+     * is.
      */
     public static String appendParams(String url, Map<String, String> params) {
         if (params == null || params.isEmpty()) {

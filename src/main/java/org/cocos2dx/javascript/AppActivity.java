@@ -39,8 +39,8 @@ public class AppActivity extends Cocos2dxActivity {
     private static AppActivity sInstance = null;
     // true while a payment or a rewarded ad covers the game and the game session must keep running
     private boolean mKeepAlive = false;
-    // the launch image is an androidx fragment: this activity, a plain one as the engine's is, hosts it
-    // through a FragmentController and passes its lifecycle on, as a FragmentActivity does
+    // the launch image is an androidx fragment: this activity, a plain one as the engine's is,
+    // hosts it through a FragmentController and passes its lifecycle on, as a FragmentActivity does
     private final FragmentController mFragments = FragmentController.createController(
             new FragmentHostCallback<AppActivity>(this, new Handler(Looper.getMainLooper()), 0) {
                 @Override

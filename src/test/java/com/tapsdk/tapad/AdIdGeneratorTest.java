@@ -1,23 +1,31 @@
 package com.tapsdk.tapad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.tapsdk.tapad.group.AdNetworkType;
 import com.tapsdk.tapad.group.DirichletAdConfig;
+import com.tapsdk.tapad.group.DirichletSdk;
 import com.tapsdk.tapad.group.config.AdCodeBitConfig;
+import com.tapsdk.tapad.group.config.AdConfigStore;
 import com.tapsdk.tapad.group.config.AdSpaceConfig;
 import com.tapsdk.tapad.group.config.MediaConfig;
-import com.tapsdk.tapad.group.entities.DirichletSdk$MediaConfig;
+import com.tapsdk.tapad.group.config.MediaConfigResponseHandler;
 import com.tapsdk.tapad.group.entities.DirichletSdk$MediaConfigRequest;
 import com.tapsdk.tapad.group.entities.DirichletSdk$MediaConfigResponse;
 import com.tapsdk.tapad.group.entities.DirichletSdk$SdkEventsRequest;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
@@ -57,6 +65,8 @@ public class AdIdGeneratorTest {
         AdManager.getInstance().adConfig = new DirichletAdConfig.Builder().withMediaId(1001).withMediaKey(MEDIA_KEY).build();
         AdManager.getInstance().mediaGlobalSettings.save("personal_ads_type", "0");
         AdManager.getInstance().setThirdSdkVersion(AdNetworkType.AD_TT, "6.1.0", "6.1.0.1");
+        AdManager.getInstance().aggregated = false;
+        EventReporter.getInstance().sdkStatusOpen = false;
         generator = new AdIdGenerator();
     }
 
@@ -68,12 +78,12 @@ public class AdIdGeneratorTest {
     @Test
     public void requestsTheMediaConfigThroughTheInterceptors() throws Exception {
         DirichletSdk$MediaConfigResponse.Builder answer = DirichletSdk$MediaConfigResponse.getDefaultInstance().toBuilder();
-        setField(answer.mutable(), "deviceId_", "server-did");
+        setField(answer.mutable(), "aggregated_", true);
         server.enqueue(new MockResponse().setHeader("Content-Encoding", "tap_cryptor")
-                .setBody(new Buffer().write(aes(Cipher.ENCRYPT_MODE, MEDIA_KEY.substring(32), withConfig(answer).toByteArray()))));
-        Handler handler = new Handler();
+                .setBody(new Buffer().write(aes(Cipher.ENCRYPT_MODE, MEDIA_KEY.substring(32), answer.build().toByteArray()))));
+        Listener listener = new Listener();
 
-        generator.requestMediaConfig(1001, handler);
+        generator.requestMediaConfig(1001, handler(listener));
 
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("/sdk-config/sdk_media_config", request.getPath());
@@ -91,9 +101,8 @@ public class AdIdGeneratorTest {
         JSONObject extra = new JSONObject((String) DeviceIdStoreTest.field(sent, "extraInfo_"));
         assertEquals("0", extra.getJSONObject("media_global_settings").getString("personal_ads_type"));
 
-        DirichletSdk$MediaConfigResponse received = handler.loaded.get(10, TimeUnit.SECONDS);
-        assertEquals("server-did", received.getDeviceId());
-        assertEquals("media-7", received.getMediaConfigsList().get(0).getNetworkMediaId());
+        assertEquals("success", listener.result());
+        assertTrue(AdManager.getInstance().aggregated);
     }
 
     @Test
@@ -101,17 +110,18 @@ public class AdIdGeneratorTest {
         server.enqueue(new MockResponse().setHeader("Content-Encoding", "tap_cryptor")
                 .setBody(new Buffer().write(aes(Cipher.ENCRYPT_MODE, "fedcba9876543210", new byte[]{8, 1}))));
         server.enqueue(new MockResponse().setResponseCode(404).setBody("no such media"));
-        Handler wrongKey = new Handler();
-        Handler notFound = new Handler();
+        Listener wrongKey = new Listener();
+        Listener notFound = new Listener();
 
-        generator.requestMediaConfig(1001, wrongKey);
-        Exception decryption = wrongKey.failed.get(10, TimeUnit.SECONDS);
-        generator.requestMediaConfig(1001, notFound);
-        Exception status = notFound.failed.get(10, TimeUnit.SECONDS);
+        generator.requestMediaConfig(1001, handler(wrongKey));
+        String decryption = wrongKey.result();
+        generator.requestMediaConfig(1001, handler(notFound));
+        String status = notFound.result();
 
-        assertTrue(decryption instanceof java.io.IOException);
-        assertEquals(404, ((HttpStatusException) status).code);
-        assertNull(wrongKey.loaded.getNow(null));
+        assertEquals("媒体配置拉取失败", decryption);
+        assertEquals("媒体配置拉取失败", status);
+        assertEquals(2, server.getRequestCount());
+        assertFalse(AdManager.getInstance().aggregated);
     }
 
     @Test
@@ -147,15 +157,6 @@ public class AdIdGeneratorTest {
         assertEquals("", generator.buildRequestId(codeBit, 0));
     }
 
-    private static DirichletSdk$MediaConfigResponse withConfig(DirichletSdk$MediaConfigResponse.Builder answer) throws Exception {
-        DirichletSdk$MediaConfig.Builder config = DirichletSdk$MediaConfig.getDefaultInstance().toBuilder();
-        setField(config.mutable(), "networkMediaId_", "media-7");
-        com.google.protobuf.Internal.ProtobufList<DirichletSdk$MediaConfig> list = answer.mutable().getMediaConfigsList().mutableCopyWithCapacity(1);
-        list.add(config.build());
-        setField(answer.mutable(), "mediaConfigs_", list);
-        return answer.build();
-    }
-
     static byte[] aes(int mode, String key, byte[] data) throws Exception {
         byte[] raw = key.getBytes(StandardCharsets.UTF_8);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -177,18 +178,36 @@ public class AdIdGeneratorTest {
         field.set(target, value);
     }
 
-    private static final class Handler implements DirichletResponseCallback.MediaConfigCallback {
-        final CompletableFuture<DirichletSdk$MediaConfigResponse> loaded = new CompletableFuture<>();
-        final CompletableFuture<Exception> failed = new CompletableFuture<>();
+    /**
+     * The handler the store hands the generator, with its tries used up, so one failure ends init.
+     */
+    private static MediaConfigResponseHandler handler(Listener listener) {
+        DirichletAdConfig config = AdManager.getInstance().adConfig;
+        AdConfigStore.getInstance().init(RuntimeEnvironment.getApplication(), config, listener);
+        return new MediaConfigResponseHandler(AdConfigStore.getInstance(), new AtomicInteger(), new AtomicBoolean(),
+                new AtomicInteger(2), listener, config, AdManager.getInstance().mediaGlobalSettings,
+                RuntimeEnvironment.getApplication());
+    }
+
+    private static final class Listener implements DirichletSdk.InitListener {
+        final CompletableFuture<String> done = new CompletableFuture<>();
 
         @Override
-        public void onMediaConfigLoaded(DirichletSdk$MediaConfigResponse response) {
-            loaded.complete(response);
+        public void onInitSuccess() {
+            done.complete("success");
         }
 
         @Override
-        public void onMediaConfigFailed(Exception e) {
-            failed.complete(e);
+        public void onInitFail(int code, String msg) {
+            done.complete(msg);
+        }
+
+        String result() throws Exception {
+            for (int i = 0; i < 100 && !done.isDone(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+            return done.getNow("none");
         }
     }
 }

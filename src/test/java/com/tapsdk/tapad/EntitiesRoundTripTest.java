@@ -45,7 +45,9 @@ public class EntitiesRoundTripTest {
         }
     }
 
-    /** A message with a non-default value in every field, nested messages filled to the given depth. */
+    /**
+     * A message with a non-default value in every field, nested messages filled to the given depth.
+     */
     @SuppressWarnings({"unchecked", "rawtypes"})
     static GeneratedMessageLite<?, ?> filled(Class<?> type, int depth) throws Exception {
         Constructor<?> constructor = type.getDeclaredConstructor();

@@ -47,7 +47,8 @@ public final class AdFormats {
         FrameLayout slot = new FrameLayout(activity);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(slot);
         Listener listener = new Listener(heard);
-        // the app keeps the reward ad it shows: the library holds it only weakly while its page opens
+        // the app keeps the reward ad it shows: the library holds it only weakly while its page
+        // opens
         List<DirichletRewardVideoAd> keptAds = new ArrayList<>();
         switch (format) {
             case "banner":
@@ -148,7 +149,8 @@ public final class AdFormats {
                             title.setText(ad.getTitle());
                             container.addView(title);
                             slot.addView(container);
-                            ad.registerViewForInteraction(activity, container, Collections.singletonList(title), null,
+                            ad.registerViewForInteraction(activity, container, Collections.singletonList(title),
+                                    Collections.<View>emptyList(),
                                     new DirichletNativeFeedAd.AdInteractionListener() {
                                         public void onAdClick(View view, DirichletNativeFeedAd feedAd) {
                                             heard.add("click");

@@ -38,7 +38,8 @@ public class AppActivityTest {
         assertEquals("cc.native.callJsSys('{\"msg\":\"onBackPressed\"}');", host.received().get(0));
         assertFalse(host.activity.isFinishing());
 
-        // GameSdk has no exit page of its own: the exit dialog asks, and the host's user presses exit
+        // GameSdk has no exit page of its own: the exit dialog asks, and the host's user presses
+        // exit
         host.send("{\"msg\":\"exitGame\",\"args\":{}}");
         assertTrue(host.received().get(1).startsWith("cc.native.callJsSys("));
         assertTrue(host.reply("exitGame").getJSONObject("args").getBoolean("success"));

@@ -75,7 +75,10 @@ import java.util.UUID;
  * finish. What the device and the user do is printed on stdout.
  */
 public class GameHost {
-    /** The app's singletons, cleared before each start because Robolectric keeps statics between tests. */
+    /**
+     * The app's singletons, cleared before each start because Robolectric keeps statics between
+     * tests.
+     */
     private static final String[] SINGLETONS = {
             "com.calralix.game.sdk.SDKProxy", "com.calralix.game.utils.NativeCall",
             "com.calralix.game.recorder.ScreenRecorder", "com.calralix.game.utils.ApkInstaller",
@@ -103,7 +106,10 @@ public class GameHost {
     /** What the WeChat user answers: BaseResp.ErrCode.ERR_OK, ERR_USER_CANCEL, ... */
     public int wechatErrCode = BaseResp.ErrCode.ERR_OK;
 
-    /** Sets the meta-data (typed as aapt types a manifest value), then creates and starts AppActivity. */
+    /**
+     * Sets the meta-data (typed as aapt types a manifest value), then creates and starts
+     * AppActivity.
+     */
     public GameHost(Map<String, String> meta) throws Exception {
         for (String name : SINGLETONS) {
             for (Field f : Class.forName(name).getDeclaredFields()) {
@@ -113,7 +119,8 @@ public class GameHost {
                 }
             }
         }
-        // a new process: androidx.core's FileProvider caches its roots, which lie under each test's own data dir
+        // a new process: androidx.core's FileProvider caches its roots, which lie under each test's
+        // own data dir
         Field fileRoots = Class.forName("androidx.core.content.FileProvider").getDeclaredField("sCache");
         fileRoots.setAccessible(true);
         ((Map<?, ?>) fileRoots.get(null)).clear();
@@ -138,7 +145,8 @@ public class GameHost {
         shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, mediaStore);
-        // calralix adapter: an Android ID, a China Mobile SIM, and the WeChat app, signed as the OpenSDK knows it
+        // calralix adapter: an Android ID, a China Mobile SIM, and the WeChat app, signed as the
+        // OpenSDK knows it
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a3f0c2e81d94b67");
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperator("46000");
         PackageInfo wechat = new PackageInfo();
@@ -188,7 +196,9 @@ public class GameHost {
         return found;
     }
 
-    /** Runs the main looper and answers the user's prompts until nothing has happened for a while. */
+    /**
+     * Runs the main looper and answers the user's prompts until nothing has happened for a while.
+     */
     public void settle() throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
         int quiet = 0;
@@ -241,7 +251,7 @@ public class GameHost {
                 startOwnActivity(intent);
             }
         }
-        // ad formats (issue 7): the app's own activities it started run until they finish
+        // the app's own activities it started (the reward pages) run until they finish
         for (java.util.Iterator<ActivityController<? extends Activity>> it = startedActivities.iterator(); it.hasNext(); ) {
             ActivityController<? extends Activity> controller = it.next();
             if (controller.get().isFinishing()) {
@@ -303,7 +313,10 @@ public class GameHost {
         }
     }
 
-    /** WeChat's provider for the OpenSDK's requests that do not go by intent: here, opening a mini program. */
+    /**
+     * WeChat's provider for the OpenSDK's requests that do not go by intent: here, opening a mini
+     * program.
+     */
     private class WechatProvider extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -325,7 +338,7 @@ public class GameHost {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
     }
 
-    /** ad formats (issue 7): the app's own activities started after AppActivity (the reward pages). */
+    /** The app's own activities started after AppActivity (the reward pages). */
     public final List<ActivityController<? extends Activity>> startedActivities = new ArrayList<>();
 
     private void startOwnActivity(Intent intent) {
@@ -356,7 +369,10 @@ public class GameHost {
         return true;
     }
 
-    /** A small HTTP file server on this machine: GET of a file under the folder, with "Range: bytes=N-". */
+    /**
+     * A small HTTP file server on this machine: GET of a file under the folder, with
+     * "Range: bytes=N-".
+     */
     public static HttpServer serve(File folder) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
@@ -383,8 +399,8 @@ public class GameHost {
     }
 
     /**
-     * The device's media store as an app with legacy external storage sees it: it keeps each row it is
-     * given, the file path (_data) included, which Robolectric's own media provider refuses.
+     * The device's media store as an app with legacy external storage sees it: it keeps each row it
+     * is given, the file path (_data) included, which Robolectric's own media provider refuses.
      */
     public static class MediaStoreProvider extends ContentProvider {
         public final List<ContentValues> rows = new ArrayList<>();

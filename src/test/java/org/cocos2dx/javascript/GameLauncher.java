@@ -26,7 +26,8 @@ import java.util.Map;
 
 /**
  * The start command (not a test; surefire's default includes leave it out):
- * mvn -B -q test -Dtest=GameLauncher -Dtest.redirect=false -Dmessages=examples/core.txt [-Dmeta.KEY=VALUE ...]
+ * mvn -B -q test -Dtest=GameLauncher -Dtest.redirect=false -Dmessages=examples/core.txt \
+ *     [-Dmeta.KEY=VALUE ...]
  * starts AppActivity under Robolectric with the given manifest meta-data and sends each line of the
  * messages file to NativeCall.callNative as the game's script does. "${server}" in a line is the
  * address of a file server over the folder given by -Dserve (default: the messages file's folder).
@@ -76,12 +77,13 @@ public class GameLauncher {
                     sensors.sendSensorEventToListeners(new SensorEvent(accelerometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH, System.nanoTime(), values));
                     host.settle();
                 } else if (words[0].equals("@static")) {
-                    // the script's reflection call of a NativeCall static method (calralix adapter's getters)
+                    // the script's reflection call of a NativeCall static method (calralix
+                    // adapter's getters)
                     System.out.println("[launcher] NativeCall." + words[1] + "() = "
                             + NativeCall.class.getMethod(words[1]).invoke(null));
                     host.settle();
                 } else if (words[0].equals("@ad")) {
-                    // ad formats (issue 7): one format of the mediation library, as AdFormats runs it
+                    // one format of the mediation library, as AdFormats runs it
                     System.out.println("[ad] " + words[1] + " " + words[2] + ": " + AdFormats.run(host, words[1], Long.parseLong(words[2])));
                 } else if (!host.send(line)) {
                     System.out.println("[launcher] callNative returned false");

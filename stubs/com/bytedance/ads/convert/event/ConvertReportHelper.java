@@ -5,7 +5,9 @@ import com.bytedance.ads.convert.BDConvert;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Stand-in for the conversion SDK's event helper (not served): the register and purchase events. */
+/**
+ * Stand-in for the conversion SDK's event helper (not served): the register and purchase events.
+ */
 public class ConvertReportHelper {
     public static void onEventRegister(String method, boolean isSuccess) throws JSONException {
         BDConvert.INSTANCE.send("register", new JSONObject().put("method", method).put("is_success", isSuccess));

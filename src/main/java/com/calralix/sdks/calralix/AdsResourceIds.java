@@ -32,7 +32,10 @@ public final class AdsResourceIds {
     public static final class AdsColorIds {
         public static int colorA = 0x7f0e001e;
         public static int colorB = 0x7f0e0054;
-        /** The id of the SDK's permission request (getPlatformCode); the value of the siblings' firstId. */
+        /**
+         * The id of the SDK's permission request (getPlatformCode); the value of the siblings'
+         * firstId.
+         */
         public static int platformCode = 0x7f0e001b;
 
         private AdsColorIds() {

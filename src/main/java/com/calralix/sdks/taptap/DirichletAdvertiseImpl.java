@@ -41,7 +41,7 @@ public class DirichletAdvertiseImpl implements SdkPlugin {
 	private String logTag = "taptap Dirichlet adn";
 	private String mediaId = "0";
 	private String mediaName = "正中靶心2";
-	private String mediaKey = "YOUR_MEDIA_KEY_SIGNING_PART_____YOUR_AES_KEY____";
+	private String mediaKey = "YOUR_MEDIA_KEY";
 	private String adUnitId = "0";
 	private String userId;
 	private String adTag;

@@ -19,8 +19,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Loads the ads of one code bit through its ad network (the subclass, found by name). The ads
  * that come back are stamped with the request and, when the group still takes them, put in the
- * request's cache; the others are destroyed. A load that neither succeeds nor fails within the code bit's timeout counts as
- * failed. Either way the runnable tells its group once that it is done.
+ * request's cache; the others are destroyed. A load that neither succeeds nor fails within the code
+ * bit's timeout counts as failed. Either way the runnable tells its group once that it is done.
  */
 public abstract class AdLoadRunnable<T extends DirichletAd<T, B>, B extends AdWrapper<T, B>>
         implements Runnable, Comparable<AdLoadRunnable<T, B>> {

@@ -119,8 +119,8 @@ public class DirichletSdk {
             tracker.contextRef = new WeakReference<>(context);
             try {
                 // The host list is rebuilt from the defaults, skipping empty entries. If that
-                // throws, the host of BASE_URL is appended instead, and a failure there is
-                // ignored.
+                // throws, the host of ApiConstants.baseUrl is appended instead, and a failure
+                // there is ignored.
                 hostList.clear();
                 for (String host : AdContextTracker.defaultHosts) {
                     if (!TextUtils.isEmpty(host)) {

@@ -30,7 +30,10 @@ public class TapGDTBannerInnerAd extends DirichletBannerInnerAd {
         return bannerView;
     }
 
-    /** Over the activity's content at full width: gravity 0 at the top, else at the bottom, margin away from the edge. */
+    /**
+     * Over the activity's content at full width: gravity 0 at the top, else at the bottom, margin
+     * away from the edge.
+     */
     @Override
     protected void innerShow(Activity activity, int gravity, int margin) {
         View view = getInternalBannerView();

@@ -377,7 +377,7 @@ public class TapGDTNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
         ArrayList<View> includeList = new ArrayList<>();
 
         for (View view :
-                clickableViews == null ? Collections.<View>emptyList() : clickableViews) {
+                clickableViews) {
             if (view != adContainer) {
                 clickList.add(view);
             } else {
@@ -386,7 +386,7 @@ public class TapGDTNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
         }
 
         for (View view :
-                creativeViews == null ? Collections.<View>emptyList() : creativeViews) {
+                creativeViews) {
             if (view != adContainer) {
                 includeList.add(view);
             } else {

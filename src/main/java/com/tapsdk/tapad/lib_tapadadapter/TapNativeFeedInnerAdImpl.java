@@ -419,7 +419,8 @@ public class TapNativeFeedInnerAdImpl extends DirichletNativeFeedInnerAd {
 
     @Override
     public final void innerWin(long secondPrice, long userAccountAmount, String codeBit) {
-        // The win notice is built by BidNotifications.winInfo from secondPrice and userAccountAmount alone.
+        // The win notice is built by BidNotifications.winInfo from secondPrice and
+        // userAccountAmount alone.
         feedAd.sendWinNotification(BidNotifications.winInfo(secondPrice, userAccountAmount));
     }
 

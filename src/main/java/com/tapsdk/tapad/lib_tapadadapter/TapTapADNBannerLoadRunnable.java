@@ -16,7 +16,8 @@ import com.tapsdk.tapad.group.model.BannerAdLoadRunnable;
 import java.util.Collections;
 
 /**
- * Loads a banner, wrapped as a TapBannerInnerAdImpl, through the context's TapAdNative; the code bit is the TapAd space id.
+ * Loads a banner, wrapped as a TapBannerInnerAdImpl, through the context's TapAdNative; the code
+ * bit is the TapAd space id.
  */
 @Keep
 public class TapTapADNBannerLoadRunnable extends BannerAdLoadRunnable {

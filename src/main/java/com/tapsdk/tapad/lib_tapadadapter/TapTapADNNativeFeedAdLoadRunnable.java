@@ -17,7 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the space's count of feed ads, each wrapped as a TapNativeFeedInnerAdImpl, through the context's TapAdNative; the code bit is the TapAd space id.
+ * Loads the space's count of feed ads, each wrapped as a TapNativeFeedInnerAdImpl, through the
+ * context's TapAdNative; the code bit is the TapAd space id.
  */
 @Keep
 public class TapTapADNNativeFeedAdLoadRunnable extends NativeFeedAdLoadRunnable {

@@ -17,7 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads a feed ad drawn as the splash, wrapped as a TapNativeSplashInnerAdImpl, through the context's TapAdNative; the code bit is the TapAd space id.
+ * Loads a feed ad drawn as the splash, wrapped as a TapNativeSplashInnerAdImpl, through the
+ * context's TapAdNative; the code bit is the TapAd space id.
  */
 @Keep
 public class TapTapADNSplashAdLoadRunnable extends SplashAdLoadRunnable {

@@ -83,7 +83,10 @@ public class SdkJobsTest {
         assertFalse(host.send("{\"msg\":\"getLocale\"}"));
     }
 
-    /** Puts an SDK in place that records the GameSdkApi methods called and asks for the given permissions. */
+    /**
+     * Puts an SDK in place that records the GameSdkApi methods called and asks for the given
+     * permissions.
+     */
     private static List<String> recordSdkCalls(String... permissions) {
         List<String> calls = Collections.synchronizedList(new ArrayList<>());
         GameSdkApi recorder = (GameSdkApi) Proxy.newProxyInstance(GameSdkApi.class.getClassLoader(),

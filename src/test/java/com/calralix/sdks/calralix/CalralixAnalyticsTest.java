@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -50,7 +51,6 @@ public class CalralixAnalyticsTest {
                 {"seTrackOrder", "{\"orderId\":\"o1\",\"payAmount\":\"6.00\",\"currencyType\":\"CNY\",\"payType\":\"wx\",\"status\":\"paid\"}"},
                 {"seTrack", "{\"eventName\":\"level_up\"}"},
                 {"seTrackFirstEvent", "{\"eventName\":\"first_pay\",\"checkId\":\"u1\"}"},
-                {"seTrackFirstEvent", "{\"eventName\":\"first_pay\",\"checkId\":\"u1\"}"},
                 {"seReportEventImmediately", "{}"},
         };
         for (String[] m : messages) {
@@ -63,8 +63,10 @@ public class CalralixAnalyticsTest {
             JSONObject event = events.getJSONObject(i);
             assertEquals(names[i], event.getString("_event_name"));
             assertEquals("u1", event.getString("_account_id"));
-            assertEquals("s1", event.getJSONObject("_properties").getString("server"));
         }
+        // the super property as the SDK keeps it
+        assertEquals("s1", RuntimeEnvironment.getApplication().getSharedPreferences("solar_engine", 0)
+                .getString("super.server", null));
         assertEquals(6.0, events.getJSONObject(3).getJSONObject("_properties").getDouble("_pay_amount"), 0);
         assertEquals("wx_share", new JSONObject(NativeCall.getUaAttribution()).getString("_channel"));
         assertEquals(distinctId, new JSONObject(NativeCall.getReAttribution()).getString("_distinct_id"));

@@ -64,7 +64,8 @@ public class DirichletAdvertiseTest {
         List<String> received = received();
         assertEquals("media_config 1001", received.get(0));
         assertTrue(received.contains("space_config 1001 [2001]"));
-        // the load chain's events (request, space config, code bits, waterfall, fill) and its fill report
+        // the load chain's events (request, space config, code bits, waterfall, fill) and its fill
+        // report
         for (String call : new String[]{"event 11 space=2001", "event 13 space=2001", "event 15 space=2001",
                 "event 72 space=2001", "event 65 space=2001", "fill space=2001 fills=1"}) {
             assertTrue(call, received.contains(call));

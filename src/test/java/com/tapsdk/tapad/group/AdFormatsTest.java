@@ -34,7 +34,8 @@ import adserver.AdServer;
 
 /**
  * The mediation library's formats through each network that serves them, after the Dirichlet
- * plugin started the SDK, against the ad server stand-in's spaces (30xx CSJ, 31xx GDT, 32xx TapADN).
+ * plugin started the SDK, against the ad server stand-in's spaces (30xx CSJ, 31xx GDT, 32xx
+ * TapADN).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdFormatsTest {

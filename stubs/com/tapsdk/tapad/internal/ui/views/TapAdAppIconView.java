@@ -1,4 +1,6 @@
-/* Stand-in for the TapAd SDK (not served): the view of an ad's app icon, and its listener's type. */
+/*
+ * Stand-in for the TapAd SDK (not served): the view of an ad's app icon, and its listener's type.
+ */
 package com.tapsdk.tapad.internal.ui.views;
 
 import android.content.Context;

@@ -9,7 +9,8 @@ import android.view.View;
 import com.tapsdk.tapad.group.AdType;
 
 /**
- * Interstitial ad of an ad network; show and click and close reach the app's listener on the main thread.
+ * Interstitial ad of an ad network; show and click and close reach the app's listener on the main
+ * thread.
  */
 public abstract class DirichletInterstitialInnerAd extends DirichletAd<DirichletInterstitialInnerAd, DirichletInterstitialAd> {
 

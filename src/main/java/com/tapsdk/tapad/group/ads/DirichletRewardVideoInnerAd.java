@@ -306,8 +306,8 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
                     && ad.config != null
                     && ad.config.getSpaceConfig() != null
                     && ad.config.getSpaceConfig().callbackVerify == 2) {
-                // Server verification runs only for space type 2. It allows three requests in
-                // total, sharing one counter.
+                // Server verification runs only when the space's callbackVerify is 2. It allows
+                // three requests in total, sharing one counter.
                 requestVerify(ad, ad.adSlot, new AtomicInteger(3));
             }
             // listener 回调 post 到主线程，与其他 interaction 回调线程模型一致

@@ -76,6 +76,8 @@ public interface IDirichletAdListener<T extends DirichletAd<T, B>, B extends AdW
 
     void onDownloadWindowConfirm(DirichletAd<T, B> ad);
 
-    /** A click on a self-rendered ad: how it was made (ClickTypeResolver) and the trigger's value. */
+    /**
+     * A click on a self-rendered ad: how it was made (ClickTypeResolver) and the trigger's value.
+     */
     void selfNativeClick(DirichletAd<T, B> ad, Activity activity, View view, MotionEvent event, String clickType, Object value);
 }

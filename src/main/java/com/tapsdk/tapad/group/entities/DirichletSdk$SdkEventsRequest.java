@@ -4,8 +4,6 @@ import com.tapsdk.tapad.EventType;
 import com.tapsdk.tapad.NetworkType;
 import com.google.protobuf.Parser;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;

@@ -2,8 +2,6 @@ package com.tapsdk.tapad.group.entities;
 
 import com.google.protobuf.Parser;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;

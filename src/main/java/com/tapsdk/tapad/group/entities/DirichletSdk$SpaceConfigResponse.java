@@ -3,7 +3,6 @@ package com.tapsdk.tapad.group.entities;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.Internal;
 
 public final class DirichletSdk$SpaceConfigResponse extends GeneratedMessageLite<com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse, com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse.Builder> implements MessageLiteOrBuilder {

@@ -5,7 +5,8 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
 /**
- * The ad-network device record: the device id the server assigns (adn_did) and the source id that goes with it (adn_csid).
+ * The ad-network device record: the device id the server assigns (adn_did) and the source id that
+ * goes with it (adn_csid).
  */
 public final class SdkCommon$AdnDevice extends GeneratedMessageLite<SdkCommon$AdnDevice, SdkCommon$AdnDevice.Builder> implements MessageLiteOrBuilder {
     public static final int ADN_DID_FIELD_NUMBER = 1;

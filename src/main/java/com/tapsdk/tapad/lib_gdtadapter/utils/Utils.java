@@ -21,7 +21,10 @@ public final class Utils {
         return map;
     }
 
-    /** GDT's loss notice: the winning price, the reason (1, a lower price, when not a number) and the winner. */
+    /**
+     * GDT's loss notice: the winning price, the reason (1, a lower price, when not a number) and
+     * the winner.
+     */
     public static Map<String, Object> getLossMap(long bestPrice, String lossReason, String winnerAdnId) {
         Map<String, Object> map = new HashMap<>();
         map.put(IBidding.WIN_PRICE, (int) bestPrice);
