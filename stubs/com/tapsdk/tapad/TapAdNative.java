@@ -12,6 +12,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 public class TapAdNative {
     private static final int ERROR_NOT_INITIALIZED = -1;
@@ -33,17 +34,24 @@ public class TapAdNative {
     }
 
     public void loadRewardVideoAd(AdRequest request, RewardVideoAdListener listener) {
-        TapAdConfig config = TapAdSdk.config;
+        answer(request, listener::onError, () -> {
+            Log.d("TapAdNative", "rewarded video of space " + request.spaceId + " for user " + request.userId);
+            TapRewardVideoAd ad = new TapRewardVideoAd(request);
+            listener.onRewardVideoAdLoad(ad);
+            listener.onRewardVideoCached(ad);
+        });
+    }
+
+    /** Posts a load's answer: its error, or the ads that onLoad hands over. */
+    private void answer(AdRequest request, BiConsumer<Integer, String> onError, Runnable onLoad) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            TapAdConfig config = TapAdSdk.config;
             if (config == null || disposed) {
-                listener.onError(ERROR_NOT_INITIALIZED, "TapAdSdk not initialized");
+                onError.accept(ERROR_NOT_INITIALIZED, "TapAdSdk not initialized");
             } else if (config.mediaId <= 0 || request.spaceId <= 0) {
-                listener.onError(ERROR_INVALID_ID, "invalid media " + config.mediaId + " or space " + request.spaceId);
+                onError.accept(ERROR_INVALID_ID, "invalid media " + config.mediaId + " or space " + request.spaceId);
             } else {
-                Log.d("TapAdNative", "rewarded video of space " + request.spaceId + " for user " + request.userId);
-                TapRewardVideoAd ad = new TapRewardVideoAd(request);
-                listener.onRewardVideoAdLoad(ad);
-                listener.onRewardVideoCached(ad);
+                onLoad.run();
             }
         });
     }
@@ -61,37 +69,17 @@ public class TapAdNative {
         void onFeedAdLoad(List<TapFeedAd> ads);
     }
 
-    private String refusal(AdRequest request) {
-        TapAdConfig config = TapAdSdk.config;
-        if (config == null || disposed) {
-            return "TapAdSdk not initialized";
-        }
-        return config.mediaId <= 0 || request.spaceId <= 0 ? "invalid media " + config.mediaId + " or space " + request.spaceId : null;
-    }
-
     public void loadBannerAd(AdRequest request, BannerAdListener listener) {
-        String refusal = refusal(request);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (refusal != null) {
-                listener.onError(refusal.startsWith("invalid") ? ERROR_INVALID_ID : ERROR_NOT_INITIALIZED, refusal);
-            } else {
-                listener.onBannerAdLoad(new TapBannerAd(context, request));
-            }
-        });
+        answer(request, listener::onError, () -> listener.onBannerAdLoad(new TapBannerAd(context, request)));
     }
 
     public void loadFeedAd(AdRequest request, int count, FeedAdListener listener) {
-        String refusal = refusal(request);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (refusal != null) {
-                listener.onError(refusal.startsWith("invalid") ? ERROR_INVALID_ID : ERROR_NOT_INITIALIZED, refusal);
-            } else {
-                List<TapFeedAd> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, count); i++) {
-                    ads.add(new TapFeedAd(request, i));
-                }
-                listener.onFeedAdLoad(ads);
+        answer(request, listener::onError, () -> {
+            List<TapFeedAd> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, count); i++) {
+                ads.add(new TapFeedAd(request, i));
             }
+            listener.onFeedAdLoad(ads);
         });
     }
 

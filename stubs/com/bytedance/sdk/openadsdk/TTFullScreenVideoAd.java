@@ -43,9 +43,6 @@ public final class TTFullScreenVideoAd extends TTClientBidding {
         this.listener = listener;
     }
 
-    public void setDownloadListener(TTAppDownloadListener listener) {
-    }
-
     public long getExpirationTimestamp() {
         return expirationTimestamp;
     }

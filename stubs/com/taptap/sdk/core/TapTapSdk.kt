@@ -1,20 +1,17 @@
 /*
  * Stand-in for the TapTap SDK's core (the TapTap sign-in and community service is not served):
  * init keeps the application context and the options, which the other TapTap stand-ins answer
- * from, and runs the modules' initialize tasks on the application's first init; events are kept
+ * from, and runs the Moment module's initialize task on the application's first init; events are kept
  * and logged.
  */
 package com.taptap.sdk.core
 
 import android.content.Context
 import android.util.Log
-import com.taptap.sdk.startup.task.InitializeTask
+import com.taptap.sdk.moment.MomentInitializeTask
 import org.json.JSONObject
 
 object TapTapSdk {
-    /** The modules that start with the SDK. */
-    private val initializeTasks = listOf("com.taptap.sdk.moment.MomentInitializeTask")
-
     @JvmField var context: Context? = null
     @JvmField var options: TapTapSdkOptions? = null
     @JvmField var preferredLanguage: TapTapLanguage? = null
@@ -33,9 +30,7 @@ object TapTapSdk {
         this.options = options
         Log.d("TapTapSdk", "init client " + options.clientId + ", region " + options.region)
         if (first) {
-            for (name in initializeTasks) {
-                (Class.forName(name).getDeclaredConstructor().newInstance() as InitializeTask).execute(context, options)
-            }
+            MomentInitializeTask().execute(context, options)
         }
     }
 

@@ -380,7 +380,7 @@ public final class DeviceIdStore {
             String temGaid = PhoneStateManager.Holder.INSTANCE.gaid.getValue();
             String oaidManufacturer = temOaidManufacturer == null ? "" : temOaidManufacturer;
             DirichletSdk$DeviceIds.setOaidManufacturer(deviceIdsBuilder.mutable(), oaidManufacturer);
-            DirichletSdk$DeviceIds.setGaid(deviceIdsBuilder.mutable(), temGaid == null ? "" : temGaid);
+            DirichletSdk$DeviceIds.setGaid(deviceIdsBuilder.mutable(), temGaid);
         } catch (Exception ignore) {
             DirichletSdk$DeviceIds.setOaidManufacturer(deviceIdsBuilder.mutable(), "");
             DirichletSdk$DeviceIds.setGaid(deviceIdsBuilder.mutable(), "");

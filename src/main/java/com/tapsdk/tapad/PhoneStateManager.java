@@ -10,7 +10,7 @@ import kotlin.LazyKt;
 /**
  * Identifiers that other SDKs on the device hand out. The maker whose OAID service the device
  * runs is its manufacturer. The Google advertising id comes only from a Google Play services
- * client, and none is bundled, so it stays unknown (null).
+ * client, and none is bundled, so it stays unknown (empty).
  */
 public final class PhoneStateManager {
     public static final class Holder {
@@ -18,7 +18,7 @@ public final class PhoneStateManager {
     }
 
     public final Lazy<String> oaidManufacturer = LazyKt.lazy(() -> Build.MANUFACTURER);
-    public final Lazy<String> gaid = LazyKt.lazyOf(null);
+    public final Lazy<String> gaid = LazyKt.lazyOf("");
     /** Whether the app lets the SDK read the phone state (the IMEI among it). */
     public volatile boolean canUsePhoneState;
     public volatile boolean phoneStateGranted;

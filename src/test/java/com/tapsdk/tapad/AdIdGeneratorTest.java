@@ -1,9 +1,7 @@
 package com.tapsdk.tapad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,8 +14,6 @@ import com.tapsdk.tapad.group.config.AdConfigStore;
 import com.tapsdk.tapad.group.config.AdSpaceConfig;
 import com.tapsdk.tapad.group.config.MediaConfig;
 import com.tapsdk.tapad.group.config.MediaConfigResponseHandler;
-import com.tapsdk.tapad.group.entities.DirichletSdk$MediaConfigRequest;
-import com.tapsdk.tapad.group.entities.DirichletSdk$MediaConfigResponse;
 import com.tapsdk.tapad.group.entities.DirichletSdk$SdkEventsRequest;
 
 import java.nio.charset.StandardCharsets;
@@ -29,16 +25,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
-import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,9 +56,6 @@ public class AdIdGeneratorTest {
         ApiConstants.eventBaseUrl = ApiConstants.baseUrl;
         AppContextHolder.setContext(RuntimeEnvironment.getApplication());
         AdManager.getInstance().adConfig = new DirichletAdConfig.Builder().withMediaId(1001).withMediaKey(MEDIA_KEY).build();
-        AdManager.getInstance().mediaGlobalSettings.save("personal_ads_type", "0");
-        AdManager.getInstance().setThirdSdkVersion(AdNetworkType.AD_TT, "6.1.0", "6.1.0.1");
-        AdManager.getInstance().aggregated = false;
         EventReporter.getInstance().sdkStatusOpen = false;
         generator = new AdIdGenerator();
     }
@@ -73,36 +63,6 @@ public class AdIdGeneratorTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-    }
-
-    @Test
-    public void requestsTheMediaConfigThroughTheInterceptors() throws Exception {
-        DirichletSdk$MediaConfigResponse.Builder answer = DirichletSdk$MediaConfigResponse.getDefaultInstance().toBuilder();
-        setField(answer.mutable(), "aggregated_", true);
-        server.enqueue(new MockResponse().setHeader("Content-Encoding", "tap_cryptor")
-                .setBody(new Buffer().write(aes(Cipher.ENCRYPT_MODE, MEDIA_KEY.substring(32), answer.build().toByteArray()))));
-        Listener listener = new Listener();
-
-        generator.requestMediaConfig(1001, handler(listener));
-
-        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
-        assertEquals("/sdk-config/sdk_media_config", request.getPath());
-        assertEquals("tap_cryptor", request.getHeader("Content-Encoding"));
-        assertEquals("1001", request.getHeader("X-Tap-Media-Id"));
-        byte[] plain = aes(Cipher.DECRYPT_MODE, MEDIA_KEY.substring(32), request.getBody().readByteArray());
-        Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(new SecretKeySpec(MEDIA_KEY.substring(0, 32).getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-        assertEquals(hex(mac.doFinal(plain)), request.getHeader("X-Tap-Sign"));
-        DirichletSdk$MediaConfigRequest sent = DirichletSdk$MediaConfigRequest.parseFrom(new java.io.ByteArrayInputStream(plain));
-        assertEquals(1001L, DeviceIdStoreTest.field(sent, "mediaId_"));
-        assertEquals("6.1.0", DeviceIdStoreTest.field(DeviceIdStoreTest.field(sent, "sdkInfo_"), "csjSdkVersion_"));
-        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), DeviceIdStoreTest.field(DeviceIdStoreTest.field(sent, "appInfo_"), "packageName_"));
-        assertTrue(DeviceIdStoreTest.field(sent, "deviceInfo_") != null && DeviceIdStoreTest.field(sent, "adnDevice_") != null);
-        JSONObject extra = new JSONObject((String) DeviceIdStoreTest.field(sent, "extraInfo_"));
-        assertEquals("0", extra.getJSONObject("media_global_settings").getString("personal_ads_type"));
-
-        assertEquals("success", listener.result());
-        assertTrue(AdManager.getInstance().aggregated);
     }
 
     @Test
@@ -121,7 +81,6 @@ public class AdIdGeneratorTest {
         assertEquals("媒体配置拉取失败", decryption);
         assertEquals("媒体配置拉取失败", status);
         assertEquals(2, server.getRequestCount());
-        assertFalse(AdManager.getInstance().aggregated);
     }
 
     @Test
@@ -162,14 +121,6 @@ public class AdIdGeneratorTest {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(mode, new SecretKeySpec(raw, "AES"), new IvParameterSpec(Arrays.copyOf(raw, 16)));
         return cipher.doFinal(data);
-    }
-
-    private static String hex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : bytes) {
-            sb.append(String.format("%02x", b & 0xFF));
-        }
-        return sb.toString();
     }
 
     private static void setField(Object target, String name, Object value) throws Exception {

@@ -11,8 +11,6 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -105,6 +103,9 @@ public class GameHost {
     private int seenToasts = 0;
     /** What the WeChat user answers: BaseResp.ErrCode.ERR_OK, ERR_USER_CANCEL, ... */
     public int wechatErrCode = BaseResp.ErrCode.ERR_OK;
+
+    /** The app's own activities started after AppActivity (the reward pages). */
+    public final List<ActivityController<? extends Activity>> startedActivities = new ArrayList<>();
 
     /**
      * Sets the meta-data (typed as aapt types a manifest value), then creates and starts
@@ -337,9 +338,6 @@ public class GameHost {
         @Override public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
     }
-
-    /** The app's own activities started after AppActivity (the reward pages). */
-    public final List<ActivityController<? extends Activity>> startedActivities = new ArrayList<>();
 
     private void startOwnActivity(Intent intent) {
         if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())

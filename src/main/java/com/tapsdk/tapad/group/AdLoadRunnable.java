@@ -88,6 +88,10 @@ public abstract class AdLoadRunnable<T extends DirichletAd<T, B>, B extends AdWr
      */
     public final void onSuccess(List<T> ads) {
         if (!complete.compareAndSet(false, true)) {
+            // a result after the timeout: the group no longer takes its ads
+            for (T ad : ads) {
+                ad.destroy();
+            }
             return;
         }
         long now = System.currentTimeMillis();

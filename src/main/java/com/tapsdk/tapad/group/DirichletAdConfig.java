@@ -3,8 +3,8 @@ package com.tapsdk.tapad.group;
 import androidx.annotation.Keep;
 
 /**
- * Settings the app starts the SDK with. The media key must be at least 32 characters long: the
- * first 32 encrypt requests and the rest decrypts responses.
+ * Settings the app starts the SDK with. The media key must be at least 48 characters long: the
+ * first 32 sign requests and the rest encrypts requests and decrypts responses.
  */
 @Keep
 public class DirichletAdConfig {

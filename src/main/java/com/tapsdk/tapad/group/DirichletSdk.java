@@ -99,11 +99,12 @@ public class DirichletSdk {
                 DirichletADLogger.setIsDebug(true);
             }
 
-            SdkInitializer.initialize(context);
-
             adManager.mediaId = config.mMediaId;
             adManager.adConfig = config;
             adManager.configStore = AdConfigStore.getInstance();
+
+            // after the config is set, so the device ids are read as its controller allows
+            SdkInitializer.initialize(context);
 
             // 手机状态管理
             PhoneStateManager phoneStateManager = PhoneStateManager.Holder.INSTANCE;

@@ -73,7 +73,7 @@ public class TapCSJRewardNativeInnerAd extends DirichletRewardVideoInnerAd {
     @Override
     public void destroy() {
         super.destroy();
-        map.remove(String.valueOf(getTrackId()));
+        map.remove(getTrackId());
         if (ad != null) {
             ad.destroy();
             ad = null;

@@ -16,11 +16,9 @@ import java.util.Map;
  * and close reach getListener() through the load runnable's map of views.
  */
 public class TapGDTExpressFeedAd extends DirichletExpressFeedInnerAd {
-    private final NativeExpressAD nativeExpressAD;
     private NativeExpressADView view;
 
     TapGDTExpressFeedAd(NativeExpressAD nativeExpressAD, NativeExpressADView view) {
-        this.nativeExpressAD = nativeExpressAD;
         this.view = view;
     }
 

@@ -110,7 +110,7 @@ public class TapGDTRewardNativeInnerAd extends DirichletRewardVideoInnerAd {
     @Override
     public void destroy() {
         super.destroy();
-        map.remove(String.valueOf(getTrackId()));
+        map.remove(getTrackId());
         if (ad != null) {
             ad.destroy();
             ad = null;

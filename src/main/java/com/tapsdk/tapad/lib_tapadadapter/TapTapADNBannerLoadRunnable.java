@@ -25,14 +25,7 @@ public class TapTapADNBannerLoadRunnable extends BannerAdLoadRunnable {
     @Override
     protected void loadAd(@NonNull Context context, @NonNull DirichletAdRequest adRequest,
                           @NonNull IAdIpc.IAdLoadListener<DirichletBannerInnerAd> listener) {
-        long spaceId;
-        try {
-            spaceId = Long.parseLong(config.getNetworkSpaceId());
-        } catch (NumberFormatException e) {
-            listener.onLoadFail(-2, "TapADN space id is not a number: " + config.getNetworkSpaceId());
-            return;
-        }
-        AdRequest request = new AdRequest.Builder().withSpaceId(spaceId)
+        AdRequest request = new AdRequest.Builder().withSpaceId(Long.parseLong(config.getNetworkSpaceId()))
                 .withUserId(adRequest.userId).withExtra1(adRequest.extra1).build();
         TapTapADNManagerHolder.getOrCreateAdNative(context).loadBannerAd(request, new TapAdNative.BannerAdListener() {
             @Override

@@ -26,14 +26,7 @@ public class TapTapADNNativeFeedAdLoadRunnable extends NativeFeedAdLoadRunnable 
     @Override
     protected void loadAd(@NonNull Context context, @NonNull DirichletAdRequest adRequest,
                           @NonNull IAdIpc.IAdLoadListener<DirichletNativeFeedInnerAd> listener) {
-        long spaceId;
-        try {
-            spaceId = Long.parseLong(config.getNetworkSpaceId());
-        } catch (NumberFormatException e) {
-            listener.onLoadFail(-2, "TapADN space id is not a number: " + config.getNetworkSpaceId());
-            return;
-        }
-        AdRequest request = new AdRequest.Builder().withSpaceId(spaceId)
+        AdRequest request = new AdRequest.Builder().withSpaceId(Long.parseLong(config.getNetworkSpaceId()))
                 .withUserId(adRequest.userId).withExtra1(adRequest.extra1).build();
         TapTapADNManagerHolder.getOrCreateAdNative(context).loadFeedAd(request, config.getSpaceConfig().getAdsCount(), new TapAdNative.FeedAdListener() {
             @Override

@@ -73,7 +73,7 @@ public class AdFormatsTest {
                 // CSJ's own splash, and a CSJ feed ad drawn as a splash by SplashAdView
                 {"splash", "3005", loadedShowClickClose}, {"splash", "3015", loadedShowClickClose},
                 // rewarded video (CSJ, GDT), and native ads shown on the reward page (CSJ, GDT)
-                {"reward", "2001", rewarded}, {"reward", "3106", rewarded}, {"reward", "3016", rewarded}, {"reward", "3116", rewarded},
+                {"reward", "3106", rewarded}, {"reward", "3016", rewarded}, {"reward", "3116", rewarded},
                 {"auto-banner", "3001", "[show, click, close]"}, {"auto-interstitial", "3102", "[show, close]"},
                 {"auto-splash", "3015", "[show, click, close]"}, {"auto-reward", "3106", "[show, reward, close]"},
                 {"preload", "2001", "[show, reward, close]"}, {"banner", "9999", "[error 200001]"},

@@ -19,9 +19,9 @@ public class AdCache<T extends DirichletAd<T, B>, B extends AdWrapper<T, B>> {
 
     /**
      * Takes the space's number of ads, best first, skipping and destroying ads that have
-     * expired. The ads taken win at the price of the best ad left (0 when none is); the ads left
-     * stay for the next load if their code bit allows caching and they are still valid, and lose
-     * otherwise.
+     * expired. Each ad taken wins at the price of the next one taken, the last at the price of the
+     * best ad left (0 when none is); loadInfo and codeBits go unused. The ads left stay for the
+     * next load if their code bit allows caching and they are still valid, and lose otherwise.
      */
     public synchronized List<T> fill(AdLoadInfo loadInfo, AdSpaceConfig spaceConfig, List<AdCodeBitConfig> codeBits) {
         List<T> winners = new ArrayList<>();

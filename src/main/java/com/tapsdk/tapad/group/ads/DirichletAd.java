@@ -268,7 +268,7 @@ public abstract class DirichletAd<T extends DirichletAd<T, B>, B extends AdWrapp
     }
 
     /**
-     * mediaSettings is read under AdManager's monitor. Any exception is swallowed and yields
+     * mediaGlobalSettings is read under AdManager's monitor. Any exception is swallowed and yields
      * whatever was added before it, possibly "{}". adn_extra_info is stored in its string form.
      */
     public String getExtraInfo() {

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.tapsdk.tapad.AdEventParams;
 import com.tapsdk.tapad.AdWrapper;
 import com.tapsdk.tapad.EventReporter;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -22,14 +22,8 @@ import java.util.Map;
 public class DirichletAdListener<T extends DirichletAd<T, B>, B extends AdWrapper<T, B>> implements IDirichletAdListener<T, B> {
 
     private static void report(int code, DirichletAd<?, ?> ad, Object... values) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("ad_track_id", ad.getTrackId() == null ? "" : ad.getTrackId());
-        params.put("ad_request_id", ad.getRequestId() == null ? "" : ad.getRequestId());
-        params.put("ad_space_type", ad.getAdType().getName());
+        Map<String, Object> params = AdEventParams.create(ad, null);
         if (ad.getConfig() != null) {
-            params.put("ad_space_id", ad.getConfig().getSpaceConfig() != null ? ad.getConfig().getSpaceConfig().spaceId : 0L);
-            params.put("ad_codebit_id", ad.getConfig().getNetworkSpaceId());
-            params.put("ad_network_type", ad.getConfig().adNetworkType.getValue());
             params.put("price", ad.getBp());
         }
         for (int i = 0; i + 1 < values.length; i += 2) {

@@ -108,11 +108,6 @@ public  final class DirichletSdk$AdCodeBitConfig extends
             GeneratedMessageLite.Builder<
                     DirichletSdk$AdCodeBitConfig, Builder> implements
             MessageLiteOrBuilder {
-        public DirichletSdk$AdCodeBitConfig mutable() {
-            copyOnWrite();
-            return instance;
-        }
-
         private Builder() {
             super(DirichletSdk$AdCodeBitConfig.getDefaultInstance());
         }

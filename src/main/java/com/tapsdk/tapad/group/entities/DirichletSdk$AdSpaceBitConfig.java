@@ -137,11 +137,6 @@ public  final class DirichletSdk$AdSpaceBitConfig extends
             GeneratedMessageLite.Builder<
                     DirichletSdk$AdSpaceBitConfig, Builder> implements
             MessageLiteOrBuilder {
-        public DirichletSdk$AdSpaceBitConfig mutable() {
-            copyOnWrite();
-            return instance;
-        }
-
         private Builder() {
             super(DirichletSdk$AdSpaceBitConfig.getDefaultInstance());
         }

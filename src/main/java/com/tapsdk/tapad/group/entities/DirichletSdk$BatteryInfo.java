@@ -107,11 +107,6 @@ public  final class DirichletSdk$BatteryInfo extends
             GeneratedMessageLite.Builder<
                     DirichletSdk$BatteryInfo, Builder> implements
             MessageLiteOrBuilder {
-        public DirichletSdk$BatteryInfo mutable() {
-            copyOnWrite();
-            return instance;
-        }
-
         private Builder() {
             super(DirichletSdk$BatteryInfo.getDefaultInstance());
         }

@@ -52,11 +52,6 @@ public  final class DirichletSdk$CAID extends
             GeneratedMessageLite.Builder<
                     DirichletSdk$CAID, Builder> implements
             MessageLiteOrBuilder {
-        public DirichletSdk$CAID mutable() {
-            copyOnWrite();
-            return instance;
-        }
-
         private Builder() {
             super(DirichletSdk$CAID.getDefaultInstance());
         }

@@ -52,11 +52,6 @@ public  final class DirichletSdk$DIRID extends
             GeneratedMessageLite.Builder<
                     DirichletSdk$DIRID, Builder> implements
             MessageLiteOrBuilder {
-        public DirichletSdk$DIRID mutable() {
-            copyOnWrite();
-            return instance;
-        }
-
         private Builder() {
             super(DirichletSdk$DIRID.getDefaultInstance());
         }

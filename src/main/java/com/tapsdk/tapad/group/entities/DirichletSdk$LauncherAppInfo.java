@@ -74,11 +74,6 @@ public final class DirichletSdk$LauncherAppInfo
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<DirichletSdk$LauncherAppInfo, Builder> implements MessageLiteOrBuilder {
-        public DirichletSdk$LauncherAppInfo mutable() {
-            copyOnWrite();
-            return instance;
-        }
-
         private Builder() {
             super(DirichletSdk$LauncherAppInfo.getDefaultInstance());
         }

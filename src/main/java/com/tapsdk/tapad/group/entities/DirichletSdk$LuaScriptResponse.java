@@ -84,11 +84,6 @@ public final class DirichletSdk$LuaScriptResponse
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<DirichletSdk$LuaScriptResponse, Builder> implements MessageLiteOrBuilder {
-        public DirichletSdk$LuaScriptResponse mutable() {
-            copyOnWrite();
-            return instance;
-        }
-
         private Builder() {
             super(DirichletSdk$LuaScriptResponse.getDefaultInstance());
         }

@@ -148,11 +148,6 @@ public final class DirichletSdk$MediaConfig
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<DirichletSdk$MediaConfig, Builder> implements MessageLiteOrBuilder {
-        public DirichletSdk$MediaConfig mutable() {
-            copyOnWrite();
-            return instance;
-        }
-
         private Builder() {
             super(DirichletSdk$MediaConfig.getDefaultInstance());
         }

@@ -169,11 +169,6 @@ public final class DirichletSdk$MediaConfigResponse extends GeneratedMessageLite
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<DirichletSdk$MediaConfigResponse, Builder> implements MessageLiteOrBuilder {
-        public DirichletSdk$MediaConfigResponse mutable() {
-            copyOnWrite();
-            return instance;
-        }
-
         private Builder() {
             super(DirichletSdk$MediaConfigResponse.getDefaultInstance());
         }

@@ -87,11 +87,6 @@ public final class DirichletSdk$SpaceConfigResponse extends GeneratedMessageLite
 
 //Builder class
     public static final class Builder extends GeneratedMessageLite.Builder<com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse, Builder> implements MessageLiteOrBuilder {
-        public DirichletSdk$SpaceConfigResponse mutable() {
-            copyOnWrite();
-            return instance;
-        }
-
         private Builder() {
             super(com.tapsdk.tapad.group.entities.DirichletSdk$SpaceConfigResponse.DEFAULT_INSTANCE);
         }

@@ -102,11 +102,6 @@ public final class DirichletSdk$StorageInfo extends GeneratedMessageLite<com.tap
 
 //Builder class
     public static final class Builder extends GeneratedMessageLite.Builder<com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo, Builder> implements MessageLiteOrBuilder {
-        public DirichletSdk$StorageInfo mutable() {
-            copyOnWrite();
-            return instance;
-        }
-
         private Builder() {
             super(com.tapsdk.tapad.group.entities.DirichletSdk$StorageInfo.DEFAULT_INSTANCE);
         }

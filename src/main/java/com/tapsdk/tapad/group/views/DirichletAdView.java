@@ -14,30 +14,27 @@ import com.tapsdk.tapad.group.utils.UIUtils;
  * filled the ad.
  */
 public class DirichletAdView extends FrameLayout {
-    public String kind = "";
-
     public DirichletAdView(Context context) {
         super(context);
     }
 
     public void setAdContent(View content, String kind, AdNetworkType networkType) {
-        place(content, kind, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        place(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
      * With the size in dp the request accepts; a negative size wraps the content.
      */
     public void setAdContent(View content, String kind, AdNetworkType networkType, int widthDp, int heightDp) {
-        place(content, kind, widthDp < 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : UIUtils.dp2px(getContext(), widthDp),
+        place(content, widthDp < 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : UIUtils.dp2px(getContext(), widthDp),
                 heightDp < 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : UIUtils.dp2px(getContext(), heightDp));
     }
 
     public void setAdContent(View content, String kind, AdUiConfig contentConfig) {
-        place(content, kind, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        place(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    private void place(View content, String kind, int width, int height) {
-        this.kind = kind;
+    private void place(View content, int width, int height) {
         removeAllViews();
         if (content.getParent() instanceof ViewGroup) {
             ((ViewGroup) content.getParent()).removeView(content);

@@ -27,10 +27,6 @@ public class PieProgressView extends View {
         super(context, attrs);
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     /** 0 to 100; a new progress also ends a pause. */
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(100, progress));

@@ -24,14 +24,7 @@ public final class Utils {
     public static long getCSJPrice(TTClientBidding ad) {
         Map<String, Object> info = ad == null ? null : ad.getMediaExtraInfo();
         Object price = info == null ? null : info.get("price");
-        if (price instanceof Number) {
-            return ((Number) price).longValue();
-        }
-        try {
-            return price == null ? 0L : (long) Double.parseDouble(price.toString());
-        } catch (NumberFormatException e) {
-            return 0L;
-        }
+        return price instanceof Number ? ((Number) price).longValue() : 0L;
     }
 
     /** A native ad's images. */
