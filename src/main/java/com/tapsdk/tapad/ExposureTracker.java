@@ -120,10 +120,11 @@ public final class ExposureTracker implements ViewTreeObserver.OnGlobalLayoutLis
 
         long currentTime = System.currentTimeMillis();
         HashMap<String, String> props = new HashMap<>();
-        // Valid once at least half of the view's area is on screen. Otherwise the measures are
-        // kept as the reason a release reports.
+        // Valid once at least half of the view's area is on screen, which clears an earlier
+        // reason. Otherwise the measures are kept as the reason a release reports.
         int viewArea = view.getWidth() * view.getHeight();
         if (viewArea > 0 && exposureArea * 2L >= viewArea) {
+            pendingExposure = null;
             return true;
         }
         props.put("exposure_area", String.valueOf(exposureArea));
