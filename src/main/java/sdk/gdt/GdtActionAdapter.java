@@ -13,9 +13,8 @@ import org.json.JSONObject;
 
 /**
  * Reports the GDT user actions that the calralix SDK forwards: the app start, register, login,
- * purchase and the game's own actions, each with the user id last set. Reporting starts once
- * initAnalytics has found the GDT app id and secret in the meta-data; each report is logged under
- * the tag "GdtAction". The channel is the app's "channel" meta-data.
+ * purchase and the game's own actions, each with the user id last set, under the GDT app id that
+ * initAnalytics reads from the meta-data; each report is logged under the tag "GdtAction". The channel is the app's "channel" meta-data.
  */
 public class GdtActionAdapter extends GameSdkBase implements GameSdkApi {
     private String logTag = "GdtAction";
@@ -29,10 +28,7 @@ public class GdtActionAdapter extends GameSdkBase implements GameSdkApi {
     @Override
     public void initAnalytics(Context context) {
         try {
-            Bundle meta = metaData(context);
-            if (meta.containsKey("GDT_APPID") && meta.getString("GDT_SECRET") != null) {
-                appId = meta.getInt("GDT_APPID") + "";
-            }
+            appId = metaData(context).getInt("GDT_APPID") + "";
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(logTag, e.getLocalizedMessage(), e);
         }
@@ -97,9 +93,6 @@ public class GdtActionAdapter extends GameSdkBase implements GameSdkApi {
     }
 
     private void report(String actionType, JSONObject actionParam) {
-        if (appId.isEmpty()) {
-            return;
-        }
         Log.d(logTag, "app " + appId + " user " + userId + " action " + actionType + " " + actionParam);
     }
 }

@@ -37,8 +37,6 @@ public class AppActivity extends Cocos2dxActivity {
     private static final String TAG = "AppActivity";
     private static final String SPLASH_TAG = "splash";
     private static AppActivity sInstance = null;
-    // true while a payment or a rewarded ad covers the game and the game session must keep running
-    private boolean mKeepAlive = false;
     // the launch image is an androidx fragment: this activity, a plain one as the engine's is,
     // hosts it through a FragmentController and passes its lifecycle on, as a FragmentActivity does
     private final FragmentController mFragments = FragmentController.createController(
@@ -127,7 +125,6 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public void keepAlive(boolean keep) {
-        mKeepAlive = keep;
         Logger.debug(TAG, "keepAlive " + keep);
     }
 

@@ -34,7 +34,7 @@ public class ScreenRecService extends Service {
         Logger.debug(logTag, "onStartCommand code = " + code);
 
         NotificationChannel channel = new NotificationChannel(Consts.NOTIFICATION_CHANNEL_ID,
-                getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_LOW);
+                getString(R.string.notification_channel_name), NotificationManager.IMPORTANCE_DEFAULT);
         channel.setDescription(getString(R.string.notification_channel_description));
         getSystemService(NotificationManager.class).createNotificationChannel(channel);
         Notification notification = new Notification.Builder(this, Consts.NOTIFICATION_CHANNEL_ID)

@@ -33,8 +33,8 @@ public final class AdsResourceIds {
         public static int colorA = 0x7f0e001e;
         public static int colorB = 0x7f0e0054;
         /**
-         * The id of the SDK's permission request (getPlatformCode); the value of the siblings'
-         * firstId.
+         * What getPlatformCode answers, stored as the permission request's callback id; the
+         * value of the siblings' firstId.
          */
         public static int platformCode = 0x7f0e001b;
 
