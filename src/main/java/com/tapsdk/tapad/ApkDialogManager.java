@@ -101,9 +101,6 @@ public final class ApkDialogManager {
         }
 
         final String appName = adInfo.appInfo.appName;
-        // onPositiveAction fires here, before the dialog exists, not when the positive button is
-        // pressed.
-        callback.onPositiveAction();
 
         final String currentTrackId = (adInfo.trackBackData != null) ? adInfo.trackBackData.trackBackId : null;
         final String currentAdTrackId = adInfo.trackId;
@@ -116,10 +113,15 @@ public final class ApkDialogManager {
         final String primaryAction = isAlreadyInstalled ? "打开" : "安装";
         String dialogMessage = isAlreadyInstalled ? appName + " 已安装完成，是否立即打开？" : appName + " 已下载完成，是否立即安装？";
 
+        final ApkDialogClickListener clickListener = new ApkDialogClickListener(this, isAlreadyInstalled, act, adInfo, statusChecker, currentTrackId, currentAdTrackId, currentEventKey, currentEventId, primaryAction, sessionStartMs);
         Dialog dialog = new AlertDialog.Builder(act)
                 .setMessage(dialogMessage)
                 .setCancelable(false)
-                .setPositiveButton(primaryAction, new ApkDialogClickListener(this, isAlreadyInstalled, act, adInfo, statusChecker, currentTrackId, currentAdTrackId, currentEventKey, currentEventId, primaryAction, sessionStartMs))
+                // onPositiveAction fires when the user presses the positive button
+                .setPositiveButton(primaryAction, (d, which) -> {
+                    callback.onPositiveAction();
+                    clickListener.onClick(d, which);
+                })
                 .setNegativeButton("稍后", null)
                 .create();
 

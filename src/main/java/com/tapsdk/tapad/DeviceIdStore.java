@@ -187,10 +187,13 @@ public final class DeviceIdStore {
             // scheme, clears drmId instead of keeping the cached value.
             final UUID WIDEVINE_UUID = UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed");
             MediaDrm drm = new MediaDrm(WIDEVINE_UUID);
-            byte[] id = drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
-            // NO_WRAP keeps the Base64 text on one line with no trailing newline.
-            drmId = Base64.encodeToString(id, Base64.NO_WRAP);
-            drm.release();
+            try {
+                byte[] id = drm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
+                // NO_WRAP keeps the Base64 text on one line with no trailing newline.
+                drmId = Base64.encodeToString(id, Base64.NO_WRAP);
+            } finally {
+                drm.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             drmId = "";
@@ -379,8 +382,9 @@ public final class DeviceIdStore {
             String temOaidManufacturer = PhoneStateManager.Holder.INSTANCE.oaidManufacturer.getValue();
             String temGaid = PhoneStateManager.Holder.INSTANCE.gaid.getValue();
             String oaidManufacturer = temOaidManufacturer == null ? "" : temOaidManufacturer;
+            String gaid = temGaid == null ? "" : temGaid;
             DirichletSdk$DeviceIds.setOaidManufacturer(deviceIdsBuilder.mutable(), oaidManufacturer);
-            DirichletSdk$DeviceIds.setGaid(deviceIdsBuilder.mutable(), temGaid);
+            DirichletSdk$DeviceIds.setGaid(deviceIdsBuilder.mutable(), gaid);
         } catch (Exception ignore) {
             DirichletSdk$DeviceIds.setOaidManufacturer(deviceIdsBuilder.mutable(), "");
             DirichletSdk$DeviceIds.setGaid(deviceIdsBuilder.mutable(), "");

@@ -41,9 +41,10 @@ public final class ExposureTracker implements ViewTreeObserver.OnGlobalLayoutLis
     public interface ExposureCallback {
     }
 
-    public boolean attached = false;
-    public boolean ready = false;
-    public boolean exposureDone = false;
+    // volatile: the check task reads them on the executor thread
+    public volatile boolean attached = false;
+    public volatile boolean ready = false;
+    public volatile boolean exposureDone = false;
     public boolean layoutListenerAdded = false;
     public boolean scrollListenerAdded = false;
 

@@ -182,7 +182,8 @@ public final class PulseFrameLayout extends FrameLayout
 				pulseAnimator.cancel();
 				pulseAnimator = null;
 				}
-			// The swell starts from scale 1 and the resting glow values it interpolates from.
+			// The swell starts from scale 1 and the resting glow values it interpolates from, with
+			// the glow drawn around the new content size.
 			setScaleX(1f);
 			setScaleY(1f);
 			if (glowView.breatheAnimator != null)
@@ -190,6 +191,10 @@ public final class PulseFrameLayout extends FrameLayout
 				glowView.breatheAnimator.cancel();
 				glowView.breatheAnimator = null;
 				}
+			glowView.active = true;
+			glowView.glowWidth = viewW;
+			glowView.glowHeight = viewH;
+			glowView.inset = getInsetPx();
 			glowView.innerAlpha = 0.62f;
 			glowView.innerBlur = 12f;
 			glowView.outerAlpha = 0.26f;

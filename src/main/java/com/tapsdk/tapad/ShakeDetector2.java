@@ -56,13 +56,14 @@ public final class ShakeDetector2 implements SensorEventListener {
                 float[] orientations = new float[3];
                 SensorManager.getOrientation(rotationMatrix, orientations);
 
+                // getOrientation gives azimuth (yaw), pitch and roll, in that order
                 if (!calibrating) {
-                    maxRoll = Math.max(maxRoll, (int) Math.toDegrees(orientations[0]));
+                    maxRoll = Math.max(maxRoll, (int) Math.toDegrees(orientations[2]));
                     maxPitch = Math.max(maxPitch, (int) Math.toDegrees(orientations[1]));
-                    maxYaw = Math.max(maxYaw, (int) Math.toDegrees(orientations[2]));
-                    minRoll = Math.min(minRoll, (int) Math.toDegrees(orientations[0]));
+                    maxYaw = Math.max(maxYaw, (int) Math.toDegrees(orientations[0]));
+                    minRoll = Math.min(minRoll, (int) Math.toDegrees(orientations[2]));
                     minPitch = Math.min(minPitch, (int) Math.toDegrees(orientations[1]));
-                    minYaw = Math.min(minYaw, (int) Math.toDegrees(orientations[2]));
+                    minYaw = Math.min(minYaw, (int) Math.toDegrees(orientations[0]));
                     if (checkRoll && maxRoll - minRoll > rollThreshold) {
                         listener.onShakeTrigger(6, maxRoll - minRoll);
                     } else if (checkYaw && maxYaw - minYaw > yawThreshold) {
@@ -72,9 +73,9 @@ public final class ShakeDetector2 implements SensorEventListener {
                     }
                 } else {
                     // 首次回调记录初始姿态
-                    maxRoll = minRoll = (int) Math.toDegrees(orientations[0]);
+                    maxRoll = minRoll = (int) Math.toDegrees(orientations[2]);
                     maxPitch = minPitch = (int) Math.toDegrees(orientations[1]);
-                    maxYaw = minYaw = (int) Math.toDegrees(orientations[2]);
+                    maxYaw = minYaw = (int) Math.toDegrees(orientations[0]);
                     calibrating = false;
                 }
                 break;

@@ -94,7 +94,7 @@ public final class DirichletAdNativeImpl implements DirichletAdNative {
         if (loadType == 3) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("ad_space_id", adSlot.spaceId);
-            map.put("ad_space_type", AdType.RewardedAd);
+            map.put("ad_space_type", AdType.RewardedAd.getName());
             EventReporter.getInstance().report(95, map);
             loadRewardVideoAd(adSlot, new RewardVideoAdListener() {
                 @Override

@@ -225,6 +225,8 @@ public class TapNativeFeedInnerAdImpl extends DirichletNativeFeedInnerAd {
                     conn.connect();
                     InputStream is = conn.getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    is.close();
+                    conn.disconnect();
 
                     // Views are touched only inside this post, which runs on the container's UI
                     // thread. The check below drops the work if the activity is already finishing.

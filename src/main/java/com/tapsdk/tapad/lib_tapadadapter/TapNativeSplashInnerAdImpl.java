@@ -158,6 +158,7 @@ public class TapNativeSplashInnerAdImpl extends DirichletNativeSplashInnerAd {
      * the frame and the image mode is 2; otherwise it does nothing.
      */
     private void bindTapAdnMediaView() {
+        TapFeedAd ad = this.ad;
         if (mediaView == null || ad == null) return;
         if (getImageMode() != 2) return;
         View v = ad.getAdView();
@@ -295,7 +296,7 @@ public class TapNativeSplashInnerAdImpl extends DirichletNativeSplashInnerAd {
         TapFeedAd ad = this.ad;
         // With no ad or no image list, returns an empty immutable list.
         if (ad == null || ad.getImageInfoList() == null) return Collections.emptyList();
-        final List<com.tapsdk.tapad.model.entities.ImageInfo> infos = this.ad.getImageInfoList();
+        final List<com.tapsdk.tapad.model.entities.ImageInfo> infos = ad.getImageInfoList();
         // Copies each SDK entry into this layer's ImageInfo, field by field: width, height and
         // imageUrl.
         ArrayList<ImageInfo> list = new ArrayList<>();

@@ -97,8 +97,39 @@ public class AdFormatsTest {
         GameHost host = startSdk();
         List<DirichletRewardVideoAd> keptAds = new ArrayList<>(); // held by the app, as the library holds it weakly
         List<String> heard = new ArrayList<>();
+        showRewardPage(host, 3016, heard, keptAds);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Activity page = host.startedActivities.get(0).get();
+        page.onBackPressed();
+        host.settle();
+        Reference.reachabilityFence(keptAds);
+        assertEquals("[show, close]", heard.toString());
+        assertTrue(host.startedActivities.isEmpty());
+    }
+
+    @Test
+    public void aRewardPageRecreatedOnRotationKeepsItsAd() throws Exception {
+        GameHost host = startSdk();
+        for (long space : new long[]{3016, 3116}) {
+            List<DirichletRewardVideoAd> keptAds = new ArrayList<>();
+            List<String> heard = new ArrayList<>();
+            showRewardPage(host, space, heard, keptAds);
+            host.startedActivities.get(0).recreate();
+            host.settle();
+            assertEquals(space + " " + heard, 1, host.startedActivities.size());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+            host.startedActivities.get(0).get().onBackPressed();
+            host.settle();
+            Reference.reachabilityFence(keptAds);
+            // the new page's registration may show the ad again; the reward and the close follow
+            assertTrue(space + " " + heard, heard.toString().endsWith("show, reward, close]"));
+        }
+    }
+
+    /** Loads the space's reward ad and shows its page; the app's listener adds what it hears. */
+    private static void showRewardPage(GameHost host, long space, List<String> heard, List<DirichletRewardVideoAd> keptAds) throws Exception {
         DirichletAdManager.get().createAdNative(host.activity).loadRewardVideoAd(
-                new DirichletAdRequest.Builder().withSpaceId(3016).withUserId("player-7").build(),
+                new DirichletAdRequest.Builder().withSpaceId(space).withUserId("player-7").build(),
                 new DirichletAdNative.RewardVideoAdListener() {
                     public void onRewardVideoAdLoad(DirichletRewardVideoAd ad) {
                         ad.setRewardAdInteractionListener(new DirichletRewardVideoAd.RewardAdInteractionListener() {
@@ -126,13 +157,6 @@ public class AdFormatsTest {
                     }
                 });
         host.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Activity page = host.startedActivities.get(0).get();
-        page.onBackPressed();
-        host.settle();
-        Reference.reachabilityFence(keptAds);
-        assertEquals("[show, close]", heard.toString());
-        assertTrue(host.startedActivities.isEmpty());
     }
 
     @Test

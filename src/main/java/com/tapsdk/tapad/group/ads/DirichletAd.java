@@ -54,9 +54,10 @@ public abstract class DirichletAd<T extends DirichletAd<T, B>, B extends AdWrapp
     /**
      * Keyed by track ID with weak values, so the registry never keeps an ad alive. Keys are also
      * weak, so an entry can vanish once its String key is no longer referenced elsewhere. A null
-     * trackId is accepted as a key.
+     * trackId is accepted as a key. Synchronized, as ads are registered, destroyed and searched
+     * from several threads.
      */
-    private static final WeakHashMap<String, WeakReference< DirichletAd<?, ?>>> map = new WeakHashMap<>();
+    private static final Map<String, WeakReference< DirichletAd<?, ?>>> map = Collections.synchronizedMap(new WeakHashMap<>());
 
     // 对外广告
     WeakReference<B> outerAd = new WeakReference<>(null);
@@ -173,11 +174,13 @@ public abstract class DirichletAd<T extends DirichletAd<T, B>, B extends AdWrapp
      * been collected.
      */
     public static DirichletAd<?,?> searchForTrackId(String trackId) {
-        if (!map.containsKey(trackId)) {
-            return null;
+        synchronized (map) {
+            if (!map.containsKey(trackId)) {
+                return null;
+            }
+            WeakReference<DirichletAd<?,?>> adRef = map.get(trackId);
+            return Objects.requireNonNull(adRef).get();
         }
-        WeakReference<DirichletAd<?,?>> adRef = map.get(trackId);
-        return Objects.requireNonNull(adRef).get();
     }
 
     /**
@@ -396,7 +399,7 @@ public abstract class DirichletAd<T extends DirichletAd<T, B>, B extends AdWrapp
         adBitData.put("origin_track_id", getAdnTrackId());
         adBitData.put("app_info", new HashMap<>());
 
-        adBitData.put("price", getBBB());
+        adBitData.put("price", config != null ? getBBB() : 0L);
         adBitData.put("rebate", config != null ? config.rebate : 0L);
         adBitData.put("material", new HashMap<>());
 

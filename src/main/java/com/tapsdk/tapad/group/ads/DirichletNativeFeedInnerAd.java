@@ -381,9 +381,8 @@ public abstract class DirichletNativeFeedInnerAd
 
         @Override
         public final void onVideoComplete(DirichletAd<DirichletNativeFeedInnerAd, DirichletNativeFeedAd> ad, long playTime) {
-            // The base listener always receives a play time of 0, whatever value arrives. The
-            // video listener is not told about completion.
-            super.onVideoComplete(ad, 0L);
+            // The video listener has no completion callback, so only the base listener is told.
+            super.onVideoComplete(ad, playTime);
         }
 
         @Override

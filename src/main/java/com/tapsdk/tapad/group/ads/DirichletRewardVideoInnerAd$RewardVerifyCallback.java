@@ -47,8 +47,9 @@ public final class DirichletRewardVideoInnerAd$RewardVerifyCallback implements C
     }
 
     @Override
-    public final void onResponse(Call call, Response response) {
-        // Successful responses are not read here. Only non-2xx codes are retried or reported.
+    public final void onResponse(Call call, Response response) throws IOException {
+        // Successful responses are not read here. Only non-2xx codes are retried or reported, and
+        // the response is closed on every path.
         if (!response.isSuccessful()) {
             if (this.attempts.decrementAndGet() > 0) {
                 this.listener.requestVerify(this.ad, this.request, this.attempts);
@@ -57,9 +58,10 @@ public final class DirichletRewardVideoInnerAd$RewardVerifyCallback implements C
                 param.put("ad_track_id", ad.trackId);
                 param.put("error_code", response.code());
                 param.put("error_msg", response.message());
-                param.put("error_request_body", response.body());
+                param.put("error_request_body", response.body() != null ? response.body().string() : "");
                 EventReporter.getInstance().report(51, param);
             }
         }
+        response.close();
     }
 }

@@ -125,7 +125,7 @@ public class AdCodeBitConfig {
         try {
             jsonObject.put("networkSpaceId", networkSpaceId);
             jsonObject.put("adNetworkType", adNetworkType);
-            jsonObject.put("mediaId", mediaConfig.getMediaId());
+            jsonObject.put("mediaId", mediaConfig != null ? mediaConfig.getMediaId() : "");
             return jsonObject.toString();
         } catch (JSONException e) {
         }

@@ -26,6 +26,8 @@ public class DirichletInteractionView extends LinearLayout implements ViewDownlo
     public TextView titleText;
     public TextView shakeText;
     public View shadowView;
+    /** The shadow pulse of the current attachment; detaching cancels it. */
+    public ObjectAnimator shadowAnim;
 
     public DirichletInteractionView(@NonNull Context context) {
         super(context);
@@ -61,7 +63,7 @@ public class DirichletInteractionView extends LinearLayout implements ViewDownlo
 
         // Alpha 0 to 1 to 0 over 3000 ms at constant speed. Each end posts a restart 150 ms later,
         // so a pulse repeats every 3150 ms.
-        ObjectAnimator shadowAnim = ObjectAnimator.ofFloat(shadowView, "alpha", 0f, 1f, 0f);
+        shadowAnim = ObjectAnimator.ofFloat(shadowView, "alpha", 0f, 1f, 0f);
         shadowAnim.setDuration(3000);
         shadowAnim.setInterpolator(new LinearInterpolator());
         shadowAnim.addListener(new AnimatorListenerAdapter() {
@@ -78,6 +80,11 @@ public class DirichletInteractionView extends LinearLayout implements ViewDownlo
         super.onDetachedFromWindow();
         if (animatorSet != null) {
             animatorSet.cancel();
+        }
+        if (shadowAnim != null) {
+            // Without its listener the pulse posts no further restart.
+            shadowAnim.removeAllListeners();
+            shadowAnim.cancel();
         }
     }
 

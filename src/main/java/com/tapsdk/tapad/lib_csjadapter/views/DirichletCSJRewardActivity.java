@@ -310,6 +310,13 @@ public class DirichletCSJRewardActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // A recreation (a rotation, say) leaves the ad, its CSJ ad and its map entry to the new
+        // activity.
+        if (isChangingConfigurations()) {
+            this.ad = null;
+            this.ttFeedAd = null;
+            this.trackId = null;
+        }
         // The field is cleared and the ad marked invalid before notifying. After that, either the
         // listener's onClose or ad.destroy() handles the ad, never both.
         TapCSJRewardNativeInnerAd ad = this.ad;

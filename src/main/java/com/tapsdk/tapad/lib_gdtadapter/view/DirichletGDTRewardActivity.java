@@ -274,6 +274,13 @@ public class DirichletGDTRewardActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // A recreation (a rotation, say) leaves the ad, its GDT data and its map entry to the new
+        // activity.
+        if (isChangingConfigurations()) {
+            ad = null;
+            adData = null;
+            trackId = null;
+        }
         // ad is nulled first so the event listeners' null checks drop any callbacks that arrive
         // during teardown. When a listener exists, onClose is called instead of destroy. destroy
         // runs only when there is no listener or when closing throws.
