@@ -92,11 +92,14 @@ public class MusicPlayer {
                 // openFd throws for compressed assets; that ends in the catch and play returns
                 // false.
                 AssetFileDescriptor descriptor = activity.getAssets().openFd(musicSound);
-                mediaPlayer.setDataSource(
-                        descriptor.getFileDescriptor(),
-                        descriptor.getStartOffset(),
-                        descriptor.getLength());
-                descriptor.close();
+                try {
+                    mediaPlayer.setDataSource(
+                            descriptor.getFileDescriptor(),
+                            descriptor.getStartOffset(),
+                            descriptor.getLength());
+                } finally {
+                    descriptor.close();
+                }
             }
             mediaPlayer.setVolume(volume, volume);
             mediaPlayer.setLooping(loop);

@@ -71,9 +71,10 @@ public class SoundPlayer {
                 }
             }
         });
-        // Cleared after the old pool is released, so no pending entry refers to it.
+        // Cleared after the old pool is released, so no pending or cached entry refers to it.
         loadingPaths.clear();
         pendingSounds.clear();
+        cachedSounds.clear();
         loadedCount = 0;
     }
 
@@ -97,6 +98,7 @@ public class SoundPlayer {
                 Logger.debug(logTag, String.format("load from bundle"));
                 AssetFileDescriptor descriptor = activity.getAssets().openFd(soundPath);
                 soundId = soundPool.load(descriptor, 1);
+                descriptor.close();
             }
             // SoundPool returns 0 when the load could not be started.
             if (soundId == 0) {

@@ -67,8 +67,9 @@ public class NotificationService extends Service {
         int id = intent.getIntExtra(Consts.NOTIFICATION_ID_KEY, 0);
         Logger.debug(logTag, String.format("onStartCommand flags = %d, id = %d, content = %s", flags, id, content));
         Intent notificationIntent = new Intent(this, AppActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, Consts.REQUEST_NOTIFICATION_CODE, notificationIntent, 0);
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, Consts.REQUEST_NOTIFICATION_CODE, notificationIntent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         
         // The system does not recreate the service after killing it unless start commands are
         // still pending.

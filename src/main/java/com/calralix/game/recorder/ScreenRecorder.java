@@ -162,7 +162,7 @@ public class ScreenRecorder {
             mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
             // Uses the size from init, so the video matches the virtual display.
             mediaRecorder.setVideoSize(this.screenWidth, this.screenHeight);
-            mediaRecorder.setVideoEncodingBitRate(16 * 1000);
+            mediaRecorder.setVideoEncodingBitRate(16 * 1000 * 1000);
             mediaRecorder.setVideoFrameRate(30);
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             mediaRecorder.setAudioChannels(1);
@@ -287,9 +287,11 @@ public class ScreenRecorder {
         } catch (Exception e) {
             Logger.exception(tag, e);
         }
-        mediaRecorder.reset();
-        mediaRecorder.release();
-        mediaRecorder = null;
+        if (mediaRecorder != null) {
+            mediaRecorder.reset();
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
 
         if (virtualDisplay != null) {
             virtualDisplay.release();

@@ -102,7 +102,7 @@ public class SDKProxy implements ApplicationInitializer{
             String appType = bundle.getString("adsType");
             // An adsType other than "default" replaces sdkType for the ad choice only. loadSdkImpl
             // still reads sdkType itself.
-            if(appType.equals(appTypeDefault)==false){
+            if(appType!=null && appType.equals(appTypeDefault)==false){
                 sdkType = appType;
             }
 

@@ -48,6 +48,8 @@ public class ApkInstaller {
         do {
             if (_isProcessing) {
                 _onFinish(2003);
+                // _onFinish clears the flag, but the running download is still in progress
+                _isProcessing = true;
                 break;
             }
 
@@ -163,10 +165,12 @@ public class ApkInstaller {
                                 return;
                             }
 
+                            // 只有206才是续传的部分，其他成功码带回整个文件
+                            long offset = responseCode == 206 ? apkFileOffset : 0;
                             long fileSize = response.body().contentLength();
-                            long downloadedSize = apkFileOffset;
+                            long downloadedSize = offset;
                             inputStream = response.body().byteStream();
-                            if (apkFileOffset > 0) {
+                            if (offset > 0) {
                                 fileOutputStream = new FileOutputStream(tempFile, true);
                             } else {
                                 fileOutputStream = new FileOutputStream(tempFile, false);
@@ -176,7 +180,7 @@ public class ApkInstaller {
                             while ((len = inputStream.read(buffer)) != -1) {
                                 downloadedSize += len;
                                 fileOutputStream.write(buffer, 0, len);
-                                instance._onProgress(downloadedSize, apkFileOffset + fileSize);
+                                instance._onProgress(downloadedSize, offset + fileSize);
                             }
 
                             fileOutputStream.flush();
@@ -201,6 +205,7 @@ public class ApkInstaller {
                                 if (fileOutputStream != null) {
                                     fileOutputStream.close();
                                 }
+                                response.close();
                             } catch (IOException e) {
                                 Logger.exception(TAG, e);
                                 instance._onFinish(2002);

@@ -142,11 +142,13 @@ public class PatchDownloader {
 							}
 							
 							if (response.code() >= 200 && response.code() <= 206) {
+								// 只有206才是续传的部分，其他成功码带回整个文件
+								long offset = responseCode == HttpURLConnection.HTTP_PARTIAL ? _startLength : 0;
 								// 响应内容长度，续传时加上已下载的部分
-								long total = _startLength + response.body().contentLength();
-								long current = _startLength;
+								long total = offset + response.body().contentLength();
+								long current = offset;
 								is = response.body().byteStream();
-								if (_startLength > 0) {
+								if (offset > 0) {
 									// 文件续传
 									fos = new FileOutputStream(patchFileTemp, true);
 								} else {
@@ -188,6 +190,7 @@ public class PatchDownloader {
 								if (fos != null) {
 									fos.close();
 								}
+								response.close();
 							} catch (IOException e) {
 								Logger.exception(TAG, e);
 								_onFinish(2002);
@@ -207,14 +210,16 @@ public class PatchDownloader {
 		Util.browserDir(_mContext, _mContext.getFilesDir());
 		Logger.debug(TAG, "-------------------------------");
 		
-		this._mContext.runOnUiThread(new Runnable() {
+		// 在下载回调的线程里解压，不占用主线程
+		new Runnable() {
 			@Override
 			public void run() {
+				ZipInputStream zs = null;
 				try {
 					int compressedFileSize = 0;
 					final String destPath = _mContext.getFilesDir().getAbsolutePath() + "/" + _cacheDir;
 					final File destDir = new File(destPath);
-					ZipInputStream zs = new ZipInputStream(new FileInputStream(patchFile));
+					zs = new ZipInputStream(new FileInputStream(patchFile));
 					ZipEntry entry = null;
 					while ((entry = zs.getNextEntry()) != null) {
 						Logger.debug(TAG, entry.getName());
@@ -258,6 +263,7 @@ public class PatchDownloader {
 							_onZipProgress(++counter, compressedFileSize);
 						} catch (Exception e) {
 							_onFinish(2007);
+							return;
 						} finally {
 							os.close();
 						}
@@ -267,9 +273,17 @@ public class PatchDownloader {
 				} catch (Exception e) {
 					Logger.exception(TAG, e);
 					_onFinish(2007);
+				} finally {
+					try {
+						if (zs != null) {
+							zs.close();
+						}
+					} catch (IOException e) {
+						Logger.exception(TAG, e);
+					}
 				}
 			}
-		});
+		}.run();
 	}
 	
 	private static boolean _isInsideDir(File baseDir, File file) throws IOException {

@@ -31,6 +31,8 @@ public class RecorderTest {
         ScreenRecorder recorder = ScreenRecorder.getInstance();
         assertTrue(recorder.recording);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder.mediaRecorder).getState());
+        // a full-screen 30 fps video needs megabits per second
+        assertTrue(shadowOf(recorder.mediaRecorder).getVideoEncodingBitRate() >= 1000 * 1000);
         assertEquals("录屏需要录音、存储和相机权限", ShadowToast.getTextOfLatestToast());
 
         // a second start while recording is refused at once

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+
 import com.calralix.game.sdkcommon.GameSdkApi;
 import com.calralix.game.sdkcommon.TextCallback;
 
@@ -14,6 +16,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,6 +60,15 @@ public class SdkJobsTest {
         // GameSdk's init check reports an error, which reaches the game through AppActivity
         host.send(msg("delayInitSDK", "{}"));
         assertFalse(host.reply("initSDKDone").getJSONObject("args").getBoolean("success"));
+    }
+
+    @Test
+    public void withoutAdsTypeTheSdkTypeChoosesTheAdPlugin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.remove("adsType");
+        new GameHost(Collections.singletonMap("sdkType", "Calralix"));
+        assertEquals("com.calralix.sdks.calralix.AdvertiseImpl", SDKProxy.getInstance().advertiseImpl.getClass().getName());
     }
 
     @Test

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -96,23 +98,66 @@ public class DownloadTest {
     }
 
     @Test
-    public void apkUpdateResumesAPartialDownloadAndReportsMissingFiles() throws Exception {
+    public void apkUpdateResumesRefusesMoreDownloadsAndReportsMissingFiles() throws Exception {
         File apks = new File(host.activity.getFilesDir(), "apks");
         apks.mkdirs();
         Files.write(new File(apks, "game.apk.temp").toPath(), Arrays.copyOf(apk, 4000));
-        host.send("{\"msg\":\"apkUpdate\",\"args\":{\"url\":\"" + url("game.apk") + "\"}}");
+        String update = "{\"msg\":\"apkUpdate\",\"args\":{\"url\":\"" + url("game.apk") + "\"}}";
+        NativeCall.callNative(update);
+        NativeCall.callNative(update);
+        host.send(update);
+        assertEquals(Arrays.asList("{\"errcode\":2003}", "{\"errcode\":2003}", "{\"errcode\":0}"), args("apkUpdateFinish"));
         List<String> progress = args("apkUpdateProgress");
         assertTrue(progress.get(0).matches("\\{\"current\":\\d+,\"total\":10000}"));
         assertArrayEquals(apk, Files.readAllBytes(new File(apks, "game.apk").toPath()));
 
         host.send("{\"msg\":\"apkUpdate\",\"args\":{\"url\":\"" + url("none.apk") + "\"}}");
-        assertEquals("{\"errcode\":2000}", args("apkUpdateFinish").get(1));
+        assertEquals("{\"errcode\":2000}", args("apkUpdateFinish").get(3));
+    }
+
+    @Test
+    public void aResumedDownloadAnsweredWithTheWholeFileStartsOver() throws Exception {
+        // a server that ignores the Range header and sends the whole file
+        HttpServer whole = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        whole.createContext("/", exchange -> {
+            byte[] body = Files.readAllBytes(new File(served.getRoot(), exchange.getRequestURI().getPath()).toPath());
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        whole.start();
+        try {
+            File apks = new File(host.activity.getFilesDir(), "apks");
+            apks.mkdirs();
+            Files.write(new File(apks, "game.apk.temp").toPath(), Arrays.copyOf(apk, 4000));
+            host.send("{\"msg\":\"apkUpdate\",\"args\":{\"url\":\"" + GameHost.baseUrl(whole) + "/game.apk\"}}");
+            assertArrayEquals(apk, Files.readAllBytes(new File(apks, "game.apk").toPath()));
+            List<String> progress = args("apkUpdateProgress");
+            assertEquals("{\"current\":10000,\"total\":10000}", progress.get(progress.size() - 1));
+
+            byte[] zip = Files.readAllBytes(new File(served.getRoot(), "p1.zip").toPath());
+            File patchDir = new File(host.activity.getFilesDir(), "patch");
+            patchDir.mkdirs();
+            Files.write(new File(patchDir, "p1.zip.temp").toPath(), Arrays.copyOf(zip, 100));
+            host.send("{\"msg\":\"patch\",\"args\":{\"url\":\"" + GameHost.baseUrl(whole) + "/p1.zip\",\"dir\":\"res\"}}");
+            assertArrayEquals(zip, Files.readAllBytes(new File(patchDir, "p1.zip").toPath()));
+            assertEquals(Collections.singletonList("{\"errcode\":0}"), args("patchFinish"));
+        } finally {
+            whole.stop(0);
+        }
     }
 
     @Test
     public void patchUnzipsIntoTheResourceFolderOnly() throws Exception {
-        host.send("{\"msg\":\"patch\",\"args\":{\"url\":\"" + url("p1.zip") + "\",\"dir\":\"tcg-remote-assets\"}}");
+        NativeCall.callNative("{\"msg\":\"patch\",\"args\":{\"url\":\"" + url("p1.zip") + "\",\"dir\":\"tcg-remote-assets\"}}");
         File assets = new File(host.activity.getFilesDir(), "tcg-remote-assets");
+        // the unzip does not wait for the main thread, which the game keeps busy
+        for (int i = 0; i < 400 && !new File(assets, "version.json").isFile(); i++) {
+            Thread.sleep(25);
+        }
+        assertTrue(new File(assets, "version.json").isFile());
+        host.settle();
         assertEquals("audio/bgm.mp3", new String(Files.readAllBytes(new File(assets, "audio/bgm.mp3").toPath()), StandardCharsets.UTF_8));
         assertTrue(new File(assets, "version.json").isFile());
         assertFalse(new File(host.activity.getFilesDir(), "outside.txt").exists());
