@@ -23,7 +23,7 @@ public abstract class ResponseReader {
    private void finishResponse() {
    }
 
-   private byte[] readStreamToBytes(InputStream is) {
+   private byte[] readStreamToBytes(InputStream is) throws IOException {
       ByteArrayOutputStream baos = null;
 
       try {
@@ -37,6 +37,8 @@ public abstract class ResponseReader {
          }
       } catch (Exception e) {
          e.printStackTrace();
+         // A read error fails the response, so a truncated body never reaches onSuccess
+         throw e;
       } finally {
          if (baos != null) {
             try {
@@ -48,7 +50,6 @@ public abstract class ResponseReader {
          }
       }
 
-      // On a read error the bytes read so far are returned
       return baos.toByteArray();
    }
 

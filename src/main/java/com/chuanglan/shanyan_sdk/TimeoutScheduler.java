@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class TimeoutScheduler {
    private static ScheduledExecutorService timeoutExecutor = new ScheduledThreadPoolExecutor(1);
 
-   public static void scheduleTimeout(final String screenState, final long delayMillis, final LoginAuthCallbacks callbacks, final long startTime, final long cacheTimeout, final long timeoutSource) {
+   public static synchronized void scheduleTimeout(final String screenState, final long delayMillis, final LoginAuthCallbacks callbacks, final long startTime, final long cacheTimeout, final long timeoutSource) {
       ExecutorService executor = timeoutExecutor;
       // cancelTimeouts shuts the executor down, and a shut-down executor rejects new tasks, so a
       // fresh single-thread one replaces it here.

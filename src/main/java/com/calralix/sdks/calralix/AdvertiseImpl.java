@@ -56,7 +56,8 @@ public class AdvertiseImpl implements SdkPlugin {
      */
     private void loadWithFallback(final String adsId, final StatusCallback callback) {
         // adsOrder is consumed from the front, so each type is tried at most once per roll. Before
-        // the first chooseAdsType the list is empty and the callback gets (false, lastErrorCode).
+        // submitOrder sets the weights every type is skipped and the callback gets (false,
+        // lastErrorCode).
         if (adsOrder.size() > 0) {
             AdType2 cur = adsOrder.get(0);
             adsOrder.remove(0);
@@ -151,8 +152,8 @@ public class AdvertiseImpl implements SdkPlugin {
 
     @Override
     public int getPluginId() {
-        // The aggregate reports the BU plugin's id as its own.
-        return buAds.getPluginId();
+        // The aggregate reports the BU plugin's id as its own, or -1 (no id) without it.
+        return buAds != null ? buAds.getPluginId() : -1;
     }
 
     @Override
@@ -164,7 +165,9 @@ public class AdvertiseImpl implements SdkPlugin {
 
     @Override
     public void onActivityResume(Activity activity) {
-
+        for (Map.Entry<AdType2, SdkPlugin> p:adsImpls.entrySet()) {
+            p.getValue().onActivityResume(activity);
+        }
     }
 
     @Override
@@ -190,8 +193,9 @@ public class AdvertiseImpl implements SdkPlugin {
 
     @Override
     public void requestPay(String adPosId, final StatusCallback callback) {
-        // Only a failure rerolls. After a success, the next call starts from whatever entries
-        // remain in adsOrder.
+        // Each request rolls a fresh order, so every type can serve or fall back. A failure rolls
+        // again, and a success leaves currentAdsType on the type that served for the show.
+        chooseAdsType();
         loadWithFallback(adPosId, new StatusCallback() {
             @Override
             public void onCode(boolean success, int code) {

@@ -171,7 +171,7 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
         try {
             ApplicationInfo aboutInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             aboutInfo.metaData.getString("channel");
-            String subChannel = aboutInfo.metaData.getString("subChannel");
+            String subChannel = aboutInfo.metaData.getString("subChannel", "");
             if(subChannel.indexOf("taptap") >= 0 || subChannel.indexOf("shuwen") >= 0){
                 oaid = "";
             }else if(subChannel.indexOf("bx_toutiao") >= 0){
@@ -206,7 +206,11 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
             });
             WechatWrapper.getInstance().loginWithWechat();
         }else if(sdkType.equals("taptap")){
-            _taptapSDKImpl.verifyRealName(activity, info, callback);
+            if(_taptapSDKImpl != null){
+                _taptapSDKImpl.verifyRealName(activity, info, callback);
+            }else{
+                callback.onResult("");
+            }
         }else if(sdkType.equals("phonefast")){
             ShanyanLoginWrapper.getInstance().setCallback(new PayCallback() {
                 @Override

@@ -176,6 +176,7 @@ public class RangersAppLogTool {
             return;
         }
 
+        HttpURLConnection conn = null;
         try {
             // An event_name already set by the caller, such as the failing event on send failure,
             // is kept.
@@ -191,7 +192,7 @@ public class RangersAppLogTool {
 
             // Blocking HTTP POST on the caller's thread. Any exception is logged and swallowed.
             URL url = new URL("https://sdk.vendor.example/report/error_report?json=1");
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/json");
             // Only the connect phase is bounded, at 3000 ms.
@@ -201,12 +202,16 @@ public class RangersAppLogTool {
             OutputStream outputStream = conn.getOutputStream();
             byte[] input = args.toString().getBytes("UTF-8");
             outputStream.write(input);
+            outputStream.close();
 
             // Sends the request and waits for the status. The response body is never read.
             conn.getResponseCode();
-            conn.disconnect();
         } catch (Exception e) {
             Log.e(logTag, e.getLocalizedMessage(), e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 

@@ -322,8 +322,10 @@ public class AdvertiseImpl implements SdkPlugin {
 		rewardVideoAd.setRewardAdInteractionListener(new TapRewardVideoAd.RewardAdInteractionListener() {
 			@Override
 			public void onAdShow(TapRewardVideoAd tapRewardVideoAd) {
-				// canLoad is set again here so the load started on close or error can run.
+				// canLoad is set again here so the load started on close or error can run, and the
+				// shown ad is dropped so a show before the next ad fails at once.
 				canLoad = true;
+				rewardVideoAd = null;
 				Log.d(logTag, "onRewardedAdShow");
 			}
 
@@ -480,6 +482,7 @@ public class AdvertiseImpl implements SdkPlugin {
 
 		}catch(JSONException e) {
 			Log.e(logTag, e.getLocalizedMessage(), e);
+			callback.onResult(false, adUnitId);
 		}
 	}
 }

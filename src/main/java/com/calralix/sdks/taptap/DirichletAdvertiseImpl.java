@@ -58,7 +58,8 @@ public class DirichletAdvertiseImpl implements SdkPlugin {
 	private int retryCount = 0;
 
 	/**
-	 * Cleared when an ad loads and set again when it is shown, so only one ad waits at a time.
+	 * Cleared when an ad loads and set again when it is shown or expires, so only one ad waits at a
+	 * time.
 	 */
 	private boolean canLoad = true;
 
@@ -288,8 +289,14 @@ public class DirichletAdvertiseImpl implements SdkPlugin {
 		Log.e(logTag, "showRewardAds!");
 		showCallback = callback;
 		// An ad the SDK reports as not valid is treated like no ad: the show finishes false at
-		// once.
+		// once, and an expired ad makes way for the next load.
 		if (rewardVideoAd == null || !rewardVideoAd.isValid()) {
+			if (rewardVideoAd != null) {
+				rewardVideoAd = null;
+				canLoad = true;
+				loadIdle = true;
+				loadAd();
+			}
 			if (showCallback != null) {
 				showCallback.onFinish(false);
 				showCallback = null;
@@ -301,7 +308,9 @@ public class DirichletAdvertiseImpl implements SdkPlugin {
 		rewardVideoAd.setRewardAdInteractionListener(new DirichletRewardVideoAd.RewardAdInteractionListener() {
 			@Override
 			public void onAdShow() {
+				// The shown ad is dropped, so a show before the next ad fails at once.
 				canLoad = true;
+				rewardVideoAd = null;
 				Log.d(logTag, "onRewardedAdShow");
 			}
 
@@ -419,6 +428,7 @@ public class DirichletAdvertiseImpl implements SdkPlugin {
 
 		}catch(JSONException e) {
 			Log.e(logTag, e.getLocalizedMessage(), e);
+			callback.onResult(false, adUnitId);
 		}
 	}
 }

@@ -398,6 +398,7 @@ public class WechatWrapper {
             InputStream is = am.open(imageUrl);
             BitmapFactory.Options opt = new BitmapFactory.Options();
             Bitmap bmp = BitmapFactory.decodeStream(is, null, opt);
+            is.close();
             // Scaled to exactly 250x200 whatever the source aspect ratio. The original is recycled
             // only after the copy is made.
             Bitmap thumb_bmp = Bitmap.createScaledBitmap(bmp, 250, 200, true);
@@ -437,6 +438,7 @@ public class WechatWrapper {
             AssetManager am = activity.getAssets();
             InputStream is = am.open(assetImgPath);
             Bitmap bmp = BitmapFactory.decodeStream(is, null, opt);
+            is.close();
             // Both this object and the thumbnail are built from bmp before it is recycled below.
             // Moving either after the recycle would use a recycled bitmap.
             WXImageObject imgObj = new WXImageObject(bmp);

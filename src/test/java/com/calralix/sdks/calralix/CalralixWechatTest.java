@@ -108,6 +108,16 @@ public class CalralixWechatTest {
     }
 
     @Test
+    public void withoutASubChannelWechatLoginAnswersAndTaptapLoginFails() throws Exception {
+        GameHost host = started("subChannel");
+        host.send(msg("login", "{\"sdkType\":\"wechat\"}"));
+        assertTrue(host.reply("loginDone").getJSONObject("args").getBoolean("success"));
+        // no TapTap adapter without subChannel taptap
+        host.send(msg("login", "{\"sdkType\":\"taptap\"}"));
+        assertEquals("{\"success\":false,\"reason\":\"\"}", host.reply("loginDone").getJSONObject("args").toString());
+    }
+
+    @Test
     public void withoutAWechatAppIdWechatReportsItsInitFailure() throws Exception {
         // the manifest's value
         GameHost host = started("WXAPPID=");

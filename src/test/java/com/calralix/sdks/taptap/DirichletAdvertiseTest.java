@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.calralix.game.sdk.SDKProxy;
 import com.tapsdk.tapad.ApiConstants;
 import com.tapsdk.tapad.group.DirichletAdManager;
 import com.tapsdk.tapad.group.DirichletAdNative;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -88,6 +90,21 @@ public class DirichletAdvertiseTest {
         assertTrue(verify, verify.contains("\"user_id\":\"player-7\"") && verify.contains("\"space_id\":2001"));
         // the plugin loads the next ad once the shown one closed
         assertTrue(received.contains("fill space=2001 fills=1"));
+    }
+
+    @Test
+    public void anAdNoLongerValidAtItsShowFailsItAndTheNextLoads() throws Exception {
+        GameHost host = initAds("2001");
+        Field plugin = SDKProxy.class.getDeclaredField("advertiseImpl");
+        Field ad = DirichletAdvertiseImpl.class.getDeclaredField("rewardVideoAd");
+        plugin.setAccessible(true);
+        ad.setAccessible(true);
+        // destroyed, it is no longer valid, as when it expires
+        ((DirichletRewardVideoAd) ad.get(plugin.get(SDKProxy.getInstance()))).destroy();
+        host.send("{\"msg\":\"showRwdAds\",\"args\":{\"adsId\":\"2001\"}}");
+        assertFalse(host.reply("finishRwdAds").getJSONObject("args").getBoolean("success"));
+        host.send("{\"msg\":\"showRwdAds\",\"args\":{\"adsId\":\"2001\"}}");
+        assertTrue(host.reply("finishRwdAds").getJSONObject("args").getBoolean("success"));
     }
 
     @Test

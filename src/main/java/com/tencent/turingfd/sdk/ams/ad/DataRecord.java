@@ -2,6 +2,7 @@ package com.tencent.turingfd.sdk.ams.ad;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Tagged struct with fields 0 to 6. writeTo and readFrom must use the same tag for each field.
@@ -79,14 +80,14 @@ public final class DataRecord extends SerializableStruct implements Cloneable {
 
     @Override
     public final boolean equals(Object other) {
-        if (other == null) {
+        if (!(other instanceof DataRecord)) {
             return false;
         } else {
             DataRecord record = (DataRecord) other;
             long thisUptime = this.uptime;
             long otherUptime = record.uptime;
             int mode = StructUtil.mode;
-            return thisUptime == otherUptime && this.active == record.active && this.counter == record.counter && this.stringMap.equals(record.stringMap) && this.intMap.equals(record.intMap) && this.timestamp == record.timestamp && this.extraMap.equals(record.extraMap);
+            return thisUptime == otherUptime && this.active == record.active && this.counter == record.counter && Objects.equals(this.stringMap, record.stringMap) && Objects.equals(this.intMap, record.intMap) && this.timestamp == record.timestamp && Objects.equals(this.extraMap, record.extraMap);
         }
     }
 
