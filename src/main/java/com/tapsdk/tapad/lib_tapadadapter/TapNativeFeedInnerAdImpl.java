@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.tapsdk.tapad.TapAppDownloadListener;
 import com.tapsdk.tapad.TapFeedAd;
-import com.tapsdk.tapad.en;
+import com.tapsdk.tapad.ImageConnection;
 import com.tapsdk.tapad.group.ads.DirichletDownloadConfirmListener;
 import com.tapsdk.tapad.group.ads.DirichletNativeFeedAd;
 import com.tapsdk.tapad.group.ads.DirichletNativeFeedInnerAd;
@@ -220,7 +220,7 @@ public class TapNativeFeedInnerAdImpl extends DirichletNativeFeedInnerAd {
                     // this task runs.
                     URL thumb = new URL(feedAd.getComplianceInfo().getAdLogIconUrl());
                     HttpURLConnection conn = (HttpURLConnection) thumb.openConnection();
-                    en.a(conn);
+                    ImageConnection.prepare(conn);
                     conn.setDoInput(true);
                     conn.connect();
                     InputStream is = conn.getInputStream();
