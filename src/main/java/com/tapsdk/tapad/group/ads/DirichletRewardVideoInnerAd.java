@@ -359,7 +359,7 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
             header.post(RequestBody.create(MediaType.parse("application/json"), object.toString()));
             Call call = client.newCall(header.build());
             //异步请求
-            call.enqueue(new DirichletRewardVideoInnerAd$RewardVerifyCallback(adRequest, this, ad, count));
+            call.enqueue(new RewardVerifyCallback(adRequest, this, ad, count));
         }
 
         private void notifyRewardVerify(boolean reward, int status, String msg, int code, String info) {

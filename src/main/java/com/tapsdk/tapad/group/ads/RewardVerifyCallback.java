@@ -17,16 +17,16 @@ import okhttp3.Response;
  * Retries reward verification on network failure or a non-2xx response. It shares one counter
  * across attempts and reports event 51 once the counter runs out.
  */
-public final class DirichletRewardVideoInnerAd$RewardVerifyCallback implements Callback {
+public final class RewardVerifyCallback implements Callback {
     public final DirichletRewardVideoInnerAd.RewardVideoListener listener;
     public final AtomicInteger attempts;
     public final DirichletRewardVideoInnerAd ad;
     public final DirichletAdRequest request;
 
-    public DirichletRewardVideoInnerAd$RewardVerifyCallback(DirichletAdRequest adRequest, DirichletRewardVideoInnerAd.RewardVideoListener adListener, DirichletRewardVideoInnerAd dirichletRewardVideoInnerAd, AtomicInteger atomicInteger) {
+    public RewardVerifyCallback(DirichletAdRequest adRequest, DirichletRewardVideoInnerAd.RewardVideoListener adListener, DirichletRewardVideoInnerAd rewardAd, AtomicInteger attempts) {
         this.listener = adListener;
-        this.attempts = atomicInteger;
-        this.ad = dirichletRewardVideoInnerAd;
+        this.attempts = attempts;
+        this.ad = rewardAd;
         this.request = adRequest;
     }
 
