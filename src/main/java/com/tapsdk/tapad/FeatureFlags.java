@@ -3,7 +3,7 @@
  */
 package com.tapsdk.tapad;
 
-import com.tapsdk.tapad.model.entities.TapAdResp$FeatureFlag;
+import com.tapsdk.tapad.model.entities.TapAdResp;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public final class FeatureFlags {
      * An empty list leaves flags empty; the raw list is cast to flag messages.
      */
     public FeatureFlags(com.google.protobuf.Internal.ProtobufList featureFlag) {
-        for (TapAdResp$FeatureFlag flag : (com.google.protobuf.Internal.ProtobufList<TapAdResp$FeatureFlag>) featureFlag) {
+        for (TapAdResp.FeatureFlag flag : (com.google.protobuf.Internal.ProtobufList<TapAdResp.FeatureFlag>) featureFlag) {
             flags.add(new FeatureFlagEntry(flag));
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the TapAd SDK (not served): the TapAd server's global config response, under the
- * getter names the SDK calls.
+ * getter names the SDK calls, and its feature flags.
  */
 package com.tapsdk.tapad.model.entities;
 
@@ -54,5 +54,9 @@ public class TapAdResp {
     }
 
     public static class MediaSetting {
+    }
+
+    /** One feature flag of the response. */
+    public static class FeatureFlag {
     }
 }
