@@ -56,8 +56,7 @@ public final class DirichletResponseCallback implements Callback {
                         mediaConfigCallback.onMediaConfigFailed(new HttpStatusException("empty response body", response.code()));
                     } else {
                         // Parse errors reach the catch below and are passed to onFailure.
-                        DirichletSdk$MediaConfigResponse data2 = DirichletSdk$MediaConfigResponse.parseFrom(data);
-                        mediaConfigCallback.onMediaConfigLoaded(data2);
+                        mediaConfigCallback.onMediaConfigLoaded(DirichletSdk$MediaConfigResponse.parseFrom(data));
                     }
                 } else {
                     mediaConfigCallback.onMediaConfigFailed(new HttpStatusException(response.message(), response.code()));

@@ -509,8 +509,7 @@ public final class AdLoader<T extends DirichletAd<T, B>, B extends AdWrapper<T, 
                 // A missing or non-instantiable class reports event 16 and skips that code bit. An
                 // instance that is not an AdLoadRunnable is skipped but still reports event 15.
                 try {
-                    Object objRef = Class.forName(className.toString());
-                    Object obj = ((Class<?>) objRef).newInstance();
+                    Object obj = Class.forName(className.toString()).newInstance();
                     if (obj instanceof AdLoadRunnable) {
                         if (adCodeBitConfig.biddingType == BiddingType.REVEAL) {
                             // Only one reveal runnable is kept; a later reveal code bit replaces
