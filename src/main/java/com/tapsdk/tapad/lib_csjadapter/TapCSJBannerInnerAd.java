@@ -177,7 +177,7 @@ public class TapCSJBannerInnerAd extends DirichletBannerInnerAd {
     }
 
     @Override
-    protected long getAAA() {
+    protected long getNetworkPrice() {
         return Utils.getCSJPrice(ad);
     }
 

@@ -135,7 +135,7 @@ public class TapCSJExpressFeedAd extends DirichletExpressFeedInnerAd {
     }
 
     @Override
-    protected long getAAA() {
+    protected long getNetworkPrice() {
         return Utils.getCSJPrice(ad);
     }
 

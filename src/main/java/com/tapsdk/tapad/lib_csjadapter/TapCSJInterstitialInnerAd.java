@@ -62,7 +62,7 @@ public class TapCSJInterstitialInnerAd extends DirichletInterstitialInnerAd {
     }
 
     @Override
-    protected long getAAA() {
+    protected long getNetworkPrice() {
         return Utils.getCSJPrice(ad);
     }
 

@@ -199,7 +199,7 @@ public class TapCSJNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
     }
 
     @Override
-    protected long getAAA() {
+    protected long getNetworkPrice() {
         return Utils.getCSJPrice(ad);
     }
 

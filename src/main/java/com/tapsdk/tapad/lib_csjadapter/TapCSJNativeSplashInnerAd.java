@@ -189,7 +189,7 @@ public class TapCSJNativeSplashInnerAd extends DirichletNativeSplashInnerAd {
     }
 
     @Override
-    protected long getAAA() {
+    protected long getNetworkPrice() {
         return Utils.getCSJPrice(ad);
     }
 

@@ -61,7 +61,7 @@ public class TapCSJSplashInnerAd extends DirichletSplashInnerAd {
     }
 
     @Override
-    protected long getAAA() {
+    protected long getNetworkPrice() {
         return Utils.getCSJPrice(ad);
     }
 

@@ -56,7 +56,7 @@ public class TapGDTBannerInnerAd extends DirichletBannerInnerAd {
     }
 
     @Override
-    protected long getAAA() {
+    protected long getNetworkPrice() {
         return bannerView == null ? 0 : bannerView.getECPM();
     }
 

@@ -40,7 +40,7 @@ public class TapGDTExpressFeedAd extends DirichletExpressFeedInnerAd {
     }
 
     @Override
-    protected long getAAA() {
+    protected long getNetworkPrice() {
         return view == null ? 0 : view.getECPM();
     }
 

@@ -39,7 +39,7 @@ public class TapGDTInterstitialInnerAd extends DirichletInterstitialInnerAd {
     }
 
     @Override
-    protected long getAAA() {
+    protected long getNetworkPrice() {
         return ad == null ? 0 : ad.getECPM();
     }
 

@@ -130,7 +130,7 @@ public class TapGDTNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
     }
 
     @Override
-    protected long getAAA() {
+    protected long getNetworkPrice() {
         LADI bd = adData;
         if (bd == null) {
             return 0;

@@ -88,7 +88,7 @@ public class TapGDTRewardNativeInnerAd extends DirichletRewardVideoInnerAd {
     }
 
     @Override
-    protected long getAAA() {
+    protected long getNetworkPrice() {
         return ad == null ? 0 : ad.getECPM();
     }
 

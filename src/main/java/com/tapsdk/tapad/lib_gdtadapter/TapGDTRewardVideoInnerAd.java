@@ -34,7 +34,7 @@ public class TapGDTRewardVideoInnerAd extends DirichletRewardVideoInnerAd {
     }
 
     @Override
-    protected long getAAA() {
+    protected long getNetworkPrice() {
         return ad == null ? 0 : ad.getECPM();
     }
 

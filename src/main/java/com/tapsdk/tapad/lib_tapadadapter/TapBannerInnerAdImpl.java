@@ -76,7 +76,7 @@ public class TapBannerInnerAdImpl extends DirichletBannerInnerAd {
     }
 
     @Override
-    public final long getAAA() {
+    public final long getNetworkPrice() {
         return bannerAd.getPrice();
     }
 

@@ -164,7 +164,7 @@ public class TapNativeFeedInnerAdImpl extends DirichletNativeFeedInnerAd {
     }
 
     @Override
-    public final long getAAA() {
+    public final long getNetworkPrice() {
         return feedAd.getPrice();
     }
 

@@ -261,7 +261,7 @@ public class TapNativeSplashInnerAdImpl extends DirichletNativeSplashInnerAd {
     }
 
     @Override
-    public long getAAA() {
+    public long getNetworkPrice() {
         TapFeedAd ad = this.ad;
         return ad == null ? 0 : ad.getPrice();
     }

@@ -29,7 +29,7 @@ public abstract class AdBean<T extends DirichletAd<T, B>, B extends AdWrapper<T,
     public abstract AdType getAdType();
 
     /** The network's own price of this ad (bidding code bits). */
-    protected abstract long getAAA();
+    protected abstract long getNetworkPrice();
 
     protected abstract Map<String, Object> getMediaExtraInfo();
 

@@ -187,7 +187,7 @@ public abstract class DirichletAd<T extends DirichletAd<T, B>, B extends AdWrapp
      * RTB ads use the network-reported cost, fetched once. Others use the fixed configured price.
      * Needs config to be set.
      */
-    public long getBBB() {
+    public long getRawPrice() {
         if (config.biddingType == BiddingType.RTB) {
             return getCachedRtbCost();
         }
@@ -201,7 +201,7 @@ public abstract class DirichletAd<T extends DirichletAd<T, B>, B extends AdWrapp
      */
     public long getBp() {
         if (bp == -1) {
-            long price = getBBB();
+            long price = getRawPrice();
             bp = (100L - config.rebate) * price / 100L;
         }
         return bp;
@@ -209,8 +209,8 @@ public abstract class DirichletAd<T extends DirichletAd<T, B>, B extends AdWrapp
 
 
     /**
-     * Double-checked on a volatile field. A throwing getAAA is cached as 0 and not retried. A
-     * genuine -1 result cannot be told from unset and is fetched again on every call.
+     * Double-checked on a volatile field. A throwing getNetworkPrice is cached as 0 and not
+     * retried. A genuine -1 result cannot be told from unset and is fetched again on every call.
      */
     private volatile long cachedRtbCost = -1L;
     private long getCachedRtbCost() {
@@ -226,7 +226,7 @@ public abstract class DirichletAd<T extends DirichletAd<T, B>, B extends AdWrapp
 
     private long safeGetCachedRtbCost() {
         try {
-            return getAAA();
+            return getNetworkPrice();
         } catch (Exception ignore) {
         }
         return 0L;
@@ -399,7 +399,7 @@ public abstract class DirichletAd<T extends DirichletAd<T, B>, B extends AdWrapp
         adBitData.put("origin_track_id", getAdnTrackId());
         adBitData.put("app_info", new HashMap<>());
 
-        adBitData.put("price", config != null ? getBBB() : 0L);
+        adBitData.put("price", config != null ? getRawPrice() : 0L);
         adBitData.put("rebate", config != null ? config.rebate : 0L);
         adBitData.put("material", new HashMap<>());
 

@@ -34,7 +34,7 @@ public class DirichletAdListener<T extends DirichletAd<T, B>, B extends AdWrappe
 
     @Override
     public void mediaWin(DirichletAd<T, B> ad, long winPrice) {
-        ad.innerWin(winPrice, ad.getBBB(), ad.getConfig().adNetworkType.getName());
+        ad.innerWin(winPrice, ad.getRawPrice(), ad.getConfig().adNetworkType.getName());
         report(33, ad, "winPrice", winPrice);
     }
 

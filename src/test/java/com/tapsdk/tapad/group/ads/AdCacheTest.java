@@ -53,7 +53,7 @@ public class AdCacheTest {
         }
 
         @Override
-        protected long getAAA() {
+        protected long getNetworkPrice() {
             return 0;
         }
 
