@@ -53,7 +53,6 @@ public class DirichletRewardVideoAd extends AdWrapper<DirichletRewardVideoInnerA
      * again.
      */
     public void showRewardVideoAd(Activity activity) {
-        DirichletRewardVideoInnerAd ad = this.ad;
         ad.activityRef = new WeakReference<>(activity);
         ad.rewardVerified.set(false);
         ad.closed.set(false);
