@@ -19,11 +19,11 @@ class PreloadTask implements Runnable {
     final JSONObject params;
     final StatusCallback callback;
 
-    PreloadTask(SDKProxy proxy, Activity activity, JSONObject object, StatusCallback obj) {
+    PreloadTask(SDKProxy proxy, Activity activity, JSONObject params, StatusCallback callback) {
         this.proxy = proxy;
         this.activity = activity;
-        this.params = object;
-        this.callback = obj;
+        this.params = params;
+        this.callback = callback;
     }
 
     @Override

@@ -247,13 +247,13 @@ public class SDKProxy implements ApplicationInitializer{
      * The call is posted to the activity's main looper, so this method returns before the work
      * runs. It does nothing while no SDK is loaded.
      */
-    public void showAdvertise(final Activity activity, final Object dataList, final PayCallback obj) {
+    public void showAdvertise(final Activity activity, final Object args, final PayCallback callback) {
         if (sdkImpl!=null) {
             Handler handler = new Handler(activity.getMainLooper());
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    sdkImpl.verifyRealName(activity, dataList, obj);
+                    sdkImpl.verifyRealName(activity, args, callback);
                 }
             });
         }
@@ -263,7 +263,7 @@ public class SDKProxy implements ApplicationInitializer{
      * Loads the ad plugin on demand and returns quietly if there is still none. The preload itself
      * runs later on the main looper through PreloadTask.
      */
-    public void preloadAdvertise(final Activity activity, final JSONObject object, final StatusCallback obj) {
+    public void preloadAdvertise(final Activity activity, final JSONObject params, final StatusCallback callback) {
         if(advertiseImpl==null) {
             loadAdvertiseImpl(activity);
         }
@@ -272,28 +272,28 @@ public class SDKProxy implements ApplicationInitializer{
         }
 
         Handler handler = new Handler(activity.getMainLooper());
-        handler.post(new PreloadTask(this, activity, object, obj));
+        handler.post(new PreloadTask(this, activity, params, callback));
     }
 
     /**
      * With no plugin the callback still gets an answer, onCode(false, 0), right away.
      */
-    public void isAdsReady(String name, StatusCallback obj) {
+    public void isAdsReady(String adsId, StatusCallback callback) {
         if( advertiseImpl!=null ) {
-            advertiseImpl.requestPay(name, obj);
+            advertiseImpl.requestPay(adsId, callback);
         }else{
-            obj.onCode(false, 0);
+            callback.onCode(false, 0);
         }
     }
 
     /**
      * With no plugin the callback gets onFinish(false) right away.
      */
-    public void showRewardAds(String name, StatusCallback obj) {
+    public void showRewardAds(String adsId, StatusCallback callback) {
         if( advertiseImpl!=null ) {
-            advertiseImpl.requestLogin(name, obj);
+            advertiseImpl.requestLogin(adsId, callback);
         }else{
-            obj.onFinish(false);
+            callback.onFinish(false);
         }
     }
 
@@ -323,15 +323,15 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void statisticByName(Activity activity, String s, JSONObject jSONObject) {
+    public void statisticByName(Activity activity, String name, JSONObject param) {
         if(sdkImpl!=null) {
-            sdkImpl.showAnnouncement(activity, s, jSONObject);
+            sdkImpl.showAnnouncement(activity, name, param);
         }
     }
 
-    public void setChannel(String s) {
+    public void setChannel(String channel) {
         if(advertiseImpl!=null) {
-            advertiseImpl.setChannel(s);
+            advertiseImpl.setChannel(channel);
         }
     }
 
@@ -341,15 +341,15 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void exitGame(Activity activity, LifecycleCallback cls2) {
+    public void exitGame(Activity activity, LifecycleCallback callback) {
         if(sdkImpl!=null) {
-            sdkImpl.setAdCallback(activity, cls2);
+            sdkImpl.setAdCallback(activity, callback);
         }
     }
 
-    public void xhLogin(Activity activity, String s) {
+    public void xhLogin(Activity activity, String userId) {
         if(sdkImpl!=null) {
-            sdkImpl.showToast(activity, s);
+            sdkImpl.showToast(activity, userId);
         }
     }
 
@@ -365,39 +365,39 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void loginRangersAppLog(String s, boolean z) {
+    public void loginRangersAppLog(String type, boolean isSuccess) {
         if(sdkImpl!=null) {
-            sdkImpl.setBooleanConfig(s, z);
+            sdkImpl.setBooleanConfig(type, isSuccess);
         }
     }
 
-    public void seLogin(final String s) {
+    public void seLogin(final String accountId) {
         if( sdkImpl!=null ) {
-           sdkImpl.login(s);
+           sdkImpl.login(accountId);
         }
     }
 
-    public void xhRegister(Activity activity, String s, boolean z, String s2) {
+    public void xhRegister(Activity activity, String channel, boolean isSuccess, String userId) {
         if(sdkImpl!=null) {
-            sdkImpl.openWebPage(activity, s, z, s2);
+            sdkImpl.openWebPage(activity, channel, isSuccess, userId);
         }
     }
 
-    public void registerRangersAppLog(String name, boolean z) throws JSONException {
+    public void registerRangersAppLog(String type, boolean isSuccess) throws JSONException {
         if(sdkImpl!=null) {
-            sdkImpl.setSoundEnabled(name, z);
+            sdkImpl.setSoundEnabled(type, isSuccess);
         }
     }
 
-    public void openLoginAuth(Activity activity, BoolJsonCallback cls2, BoolJsonCallback cls3) {
+    public void openLoginAuth(Activity activity, BoolJsonCallback authCallback, BoolJsonCallback loginStatusCallback) {
         if(sdkImpl!=null) {
-            sdkImpl.registerPayCallbacks(activity, cls2, cls3);
+            sdkImpl.registerPayCallbacks(activity, authCallback, loginStatusCallback);
         }
     }
 
-    public void loginGDTAction(String s, boolean z) {
+    public void loginGDTAction(String type, boolean isSuccess) {
         if(sdkImpl!=null) {
-            sdkImpl.setStatus(s, z);
+            sdkImpl.setStatus(type, isSuccess);
         }
     }
 
@@ -410,9 +410,9 @@ public class SDKProxy implements ApplicationInitializer{
     /**
      * Returns an empty string while no SDK is loaded.
      */
-    public String getSDKInfo(Activity activity, String str) {
+    public String getSDKInfo(Activity activity, String key) {
         if(sdkImpl!=null) {
-            return sdkImpl.getSDKInfo(str);
+            return sdkImpl.getSDKInfo(key);
         }
         return "";
     }
@@ -430,16 +430,16 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public  boolean handleActivityResult(Activity activity, int i, int i2, Intent intent) {
+    public  boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         if(sdkImpl!=null) {
-            return sdkImpl.onActivityResult(activity, i, i2, intent);
+            return sdkImpl.onActivityResult(activity, requestCode, resultCode, data);
         }
         return false;
     }
 
-    public void seTrack(JSONObject jSONObject) {
+    public void seTrack(JSONObject args) {
         if(sdkImpl!=null) {
-            sdkImpl.setExtraInfo(jSONObject);
+            sdkImpl.setExtraInfo(args);
         }
     }
 
@@ -520,9 +520,9 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void seSetChannel(String helpTarget) {
+    public void seSetChannel(String channel) {
         if(sdkImpl!=null) {
-            sdkImpl.clearCache(helpTarget);
+            sdkImpl.clearCache(channel);
         }
     }
 
@@ -799,7 +799,7 @@ public class SDKProxy implements ApplicationInitializer{
      * Loads both the SDK and the ad plugin. Only the first non-null callback is kept, and later
      * ones are ignored.
      */
-    public void setLoginListener(final Activity activity, final ExitCallback dataList) {
+    public void setLoginListener(final Activity activity, final ExitCallback callback) {
         if(sdkImpl==null) {
             loadSdkImpl(activity);
         }
@@ -808,7 +808,7 @@ public class SDKProxy implements ApplicationInitializer{
         }
 
         if(sdkCallback == null) {
-            sdkCallback = dataList;
+            sdkCallback = callback;
         }
     }
 
@@ -848,7 +848,7 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void setPushSilentTime(Activity activity, int i, int i2) {
+    public void setPushSilentTime(Activity activity, int begin, int duration) {
     }
 
     public void openAdCenter(Activity activity) {
@@ -857,15 +857,15 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void purchaseRangersAppLog(String s, String s2, String s3, int i, String s4, String s5, int i2, boolean z) throws JSONException {
+    public void purchaseRangersAppLog(String type, String name, String contentId, int number, String channel, String currency, int amount, boolean isSuccess) throws JSONException {
         if(sdkImpl!=null) {
-            sdkImpl.recordLoginEvent(s, s2, s3, i, s4, s5, i2, z);
+            sdkImpl.recordLoginEvent(type, name, contentId, number, channel, currency, amount, isSuccess);
         }
     }
 
-    public void purchaseGDTAction(String s, String s2, String s3, int i, String s4, String s5, int i2, boolean z) {
+    public void purchaseGDTAction(String type, String name, String contentId, int number, String channel, String currency, int amount, boolean isSuccess) {
         if(sdkImpl!=null) {
-            sdkImpl.reportPayment(s, s2, s3, i, s4, s5, i2, z);
+            sdkImpl.reportPayment(type, name, contentId, number, channel, currency, amount, isSuccess);
         }
     }
 
@@ -946,9 +946,9 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void requestAd(Activity activity, String name, String eventName, TextCallback callback) {
+    public void requestAd(Activity activity, String userId, String roleId, TextCallback callback) {
         if(sdkImpl!=null) {
-            sdkImpl.loginWithHandler(activity, name, eventName, callback);
+            sdkImpl.loginWithHandler(activity, userId, roleId, callback);
         }
     }
 
@@ -994,9 +994,9 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void setCurrentUserIdRangersAppLog(String name) {
+    public void setCurrentUserIdRangersAppLog(String userId) {
         if(sdkImpl!=null) {
-            sdkImpl.setProxyHost(name);
+            sdkImpl.setProxyHost(userId);
         }
     }
 
@@ -1011,27 +1011,27 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void publishMoment(Activity activity, String s, String s3) throws JSONException {
+    public void publishMoment(Activity activity, String content, String imagePaths) throws JSONException {
         if(sdkImpl!=null) {
-            sdkImpl.bindPhone(activity, s, s3);
+            sdkImpl.bindPhone(activity, content, imagePaths);
         }
     }
 
-    public void setCurrentUserIdGDTAction(String name) {
+    public void setCurrentUserIdGDTAction(String userId) {
         if(sdkImpl!=null) {
-            sdkImpl.setUserId(name);
+            sdkImpl.setUserId(userId);
         }
     }
 
-    public void isBindEmail(Activity activity, boolean z, JsonResultCallback resultJsonCallback) {
+    public void isBindEmail(Activity activity, boolean isBoxHide, JsonResultCallback callback) {
         if(sdkImpl!=null) {
-            sdkImpl.requestFriends(activity, z, resultJsonCallback);
+            sdkImpl.requestFriends(activity, isBoxHide, callback);
         }
     }
 
-    public void requestRealName(Activity activity, JsonCallback cls) {
+    public void requestRealName(Activity activity, JsonCallback callback) {
         if(sdkImpl!=null) {
-            sdkImpl.setShareCallback(activity, cls);
+            sdkImpl.setShareCallback(activity, callback);
         }
     }
 
@@ -1047,10 +1047,10 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void requestProducts(final Activity activity, String[] permissions,
-                                   final JsonCallback2 cls2) {
+    public void requestProducts(final Activity activity, String[] productIds,
+                                   final JsonCallback2 callback) {
         if(sdkImpl!=null) {
-            sdkImpl.requestPermissions(activity, permissions, cls2);
+            sdkImpl.requestPermissions(activity, productIds, callback);
         }
     }
 
@@ -1061,9 +1061,9 @@ public class SDKProxy implements ApplicationInitializer{
         return "";
     }
 
-    public void registerGDTAction(String s, boolean z) {
+    public void registerGDTAction(String type, boolean isSuccess) {
         if(sdkImpl!=null) {
-            sdkImpl.setSwitch(s, z);
+            sdkImpl.setSwitch(type, isSuccess);
         }
     }
 
@@ -1073,15 +1073,15 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void shareMiniProgram2Wechat(Activity activity, int i, String s, String s2, String s3, String s4, String deviceInfo, String s6, ResultJsonCallback resultJsonCallback) {
+    public void shareMiniProgram2Wechat(Activity activity, int scene, String title, String description, String imgAssetPath, String appId, String url, String query, ResultJsonCallback resultJsonCallback) {
         if(sdkImpl!=null) {
-            sdkImpl.submitRoleInfo(activity, i, s, s2, s3, s4, deviceInfo, s6, resultJsonCallback);
+            sdkImpl.submitRoleInfo(activity, scene, title, description, imgAssetPath, appId, url, query, resultJsonCallback);
         }
     }
 
-    public void shareImage(Activity activity, int i, String s, String s2, ResultJsonCallback resultJsonCallback) {
+    public void shareImage(Activity activity, int shareType, String message, String assetPath, ResultJsonCallback resultJsonCallback) {
         if(sdkImpl!=null) {
-            sdkImpl.requestAntiAddiction(activity, i, s, s2, resultJsonCallback);
+            sdkImpl.requestAntiAddiction(activity, shareType, message, assetPath, resultJsonCallback);
         }
     }
 
@@ -1103,21 +1103,21 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void seSetSuperProperties(Context context, String s, String s2) {
+    public void seSetSuperProperties(Context context, String key, String value) {
         if(sdkImpl!=null) {
-            sdkImpl.saveCache(context, s, s2);
+            sdkImpl.saveCache(context, key, value);
         }
     }
 
-    public void showBanner(Activity activity, String s, String s2, int i, int i2, String s3, boolean z) {
+    public void showBanner(Activity activity, String userId, String roleName, int level, int serverId, String serverName, boolean isNewRole) {
         if(sdkImpl!=null) {
-            sdkImpl.reportRoleLevel(activity, s, s2, i, i2, s3, z);
+            sdkImpl.reportRoleLevel(activity, userId, roleName, level, serverId, serverName, isNewRole);
         }
     }
 
-    public void xhSubmitRole(Activity activity, String s, String s2, int i, String s3, String s4, int i2, int i3) {
+    public void xhSubmitRole(Activity activity, String roleId, String roleName, int roleLevel, String serverId, String serverName, int vipLevel, int dataType) {
         if(sdkImpl!=null) {
-            sdkImpl.recordAdEvent(activity, s, s2, i, s3, s4, i2, i3);
+            sdkImpl.recordAdEvent(activity, roleId, roleName, roleLevel, serverId, serverName, vipLevel, dataType);
         }
     }
 
@@ -1133,15 +1133,15 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void setPreferredLanguage(final Activity activity, int orientation) {
+    public void setPreferredLanguage(final Activity activity, int language) {
         if(sdkImpl!=null) {
-            sdkImpl.setRequestCode(activity, orientation);
+            sdkImpl.setRequestCode(activity, language);
         }
     }
 
-    public void handleDeepLink(Activity activity, Uri path, ResultJsonCallback resultJsonCallback) {
+    public void handleDeepLink(Activity activity, Uri uri, ResultJsonCallback resultJsonCallback) {
         if(sdkImpl!=null) {
-            sdkImpl.handleDeepLink(activity, path, resultJsonCallback);
+            sdkImpl.handleDeepLink(activity, uri, resultJsonCallback);
         }
     }
 
@@ -1159,21 +1159,21 @@ public class SDKProxy implements ApplicationInitializer{
         return "";
     }
 
-    public void showInterstitial(Activity activity, String s, String s2, int i, int i2, String s3) {
+    public void showInterstitial(Activity activity, String userId, String roleName, int level, int serverId, String serverName) {
         if(sdkImpl!=null) {
-            sdkImpl.startPayment(activity, s, s2, i, i2, s3);
+            sdkImpl.startPayment(activity, userId, roleName, level, serverId, serverName);
         }
     }
 
-    public void shareApp2Wechat(Activity activity, int i, String s, String s2, String s3, ResultJsonCallback resultJsonCallback) {
+    public void shareApp2Wechat(Activity activity, int scene, String title, String description, String url, ResultJsonCallback resultJsonCallback) {
         if(sdkImpl!=null) {
-            sdkImpl.recordRoleLogin(activity, i, s, s2, s3, resultJsonCallback);
+            sdkImpl.recordRoleLogin(activity, scene, title, description, url, resultJsonCallback);
         }
     }
 
-    public void trackTdEvent(String s, JSONObject jSONObject) {
+    public void trackTdEvent(String msg, JSONObject args) {
         if(sdkImpl!=null) {
-            sdkImpl.reportCustomEvent(s, jSONObject);
+            sdkImpl.reportCustomEvent(msg, args);
         }
     }
 
@@ -1206,9 +1206,9 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void openMiniProgram(Activity activity, String s, String s2, ResultJsonCallback resultJsonCallback) {
+    public void openMiniProgram(Activity activity, String path, String appId, ResultJsonCallback resultJsonCallback) {
         if(sdkImpl!=null) {
-            sdkImpl.queryOrders(activity, s, s2, resultJsonCallback);
+            sdkImpl.queryOrders(activity, path, appId, resultJsonCallback);
         }
     }
 
@@ -1224,15 +1224,15 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void thinkingTrack(Activity activity, String s, JSONObject object) {
+    public void thinkingTrack(Activity activity, String eventName, JSONObject args) {
         if(sdkImpl!=null) {
-            sdkImpl.showPayResult(activity, s, object);
+            sdkImpl.showPayResult(activity, eventName, args);
         }
     }
 
-    public void logActionGDTAction(String name, JSONObject object) {
+    public void logActionGDTAction(String type, JSONObject actionParam) {
         if(sdkImpl!=null) {
-            sdkImpl.trackEvent(name, object);
+            sdkImpl.trackEvent(type, actionParam);
         }
     }
 
@@ -1255,15 +1255,15 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void requestNotifyPermission(Activity activity, String s, String uid, int lv, int eventPrice, String isMonthly) {
+    public void requestNotifyPermission(Activity activity, String userId, String roleName, int level, int serverId, String serverName) {
         if(sdkImpl!=null) {
-            sdkImpl.showLoginDialog(activity, s, uid, lv, eventPrice, isMonthly);
+            sdkImpl.showLoginDialog(activity, userId, roleName, level, serverId, serverName);
         }
     }
 
-    public void shareLink(Activity activity, String spPropId, String creatureId, ResultJsonCallback obj) {
+    public void shareLink(Activity activity, String title, String link, ResultJsonCallback callback) {
         if(sdkImpl!=null) {
-            sdkImpl.sendSms(activity, spPropId, creatureId, obj);
+            sdkImpl.sendSms(activity, title, link, callback);
         }
     }
 
@@ -1273,15 +1273,15 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void statisticByType(Activity activity, int i, JSONObject object) {
+    public void statisticByType(Activity activity, int type, JSONObject param) {
         if(sdkImpl!=null) {
-            sdkImpl.reportUserAction(activity, i, object);
+            sdkImpl.reportUserAction(activity, type, param);
         }
     }
 
-    public void seTrackFirstEvent(JSONObject jSONObject) {
+    public void seTrackFirstEvent(JSONObject args) {
         if(sdkImpl!=null) {
-            sdkImpl.setUserData(jSONObject);
+            sdkImpl.setUserData(args);
         }
     }
 
