@@ -98,12 +98,11 @@ public class SDKProxy implements ApplicationInitializer{
             ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;
             String sdkType = bundle.getString("sdkType");
-            String appTypeDefault = "default";
-            String appType = bundle.getString("adsType");
+            String adsType = bundle.getString("adsType");
             // An adsType other than "default" replaces sdkType for the ad choice only. loadSdkImpl
             // still reads sdkType itself.
-            if(appType!=null && appType.equals(appTypeDefault)==false){
-                sdkType = appType;
+            if(adsType!=null && adsType.equals("default")==false){
+                sdkType = adsType;
             }
 
             // Names are compared case-sensitively. Some differ from loadSdkImpl's list:
@@ -148,8 +147,7 @@ public class SDKProxy implements ApplicationInitializer{
                     // Loaded by reflection, so the plugin only has to be present at run time. A
                     // missing class, failed constructor or failed cast is logged and leaves no
                     // plugin.
-                    SdkPlugin impl = (SdkPlugin) Class.forName(clsName).newInstance();
-                    advertiseImpl = impl;
+                    advertiseImpl = (SdkPlugin) Class.forName(clsName).newInstance();
                 }catch( Exception e) {
                     Logger.exception(tag, e);
                     advertiseImpl = null;
@@ -600,7 +598,6 @@ public class SDKProxy implements ApplicationInitializer{
                     // a dismissed dialog still counts for the day.
                     Map<String, String> updateField = new HashMap<String, String>();
                     updateField.put("lastGrantTime", formatter.format(new Date()));
-                    PermissionManager.getInstance();
                     pManager.writePreferences(activity, "permission", updateField);
                 }else {
                     sdkImpl.queryPayState(activity, sdkCallback);
