@@ -25,9 +25,9 @@ public interface GameSdkApi {
      */
     void onSdkCreate(Activity activity);
 
-    void loginWithHandler(Activity activity, String title, String content, TextCallback callback);
+    void loginWithHandler(Activity activity, String userId, String roleId, TextCallback callback);
 
-    void requestPermissions(Activity activity, String[] permissions, JsonCallback2 permissionCallback);
+    void requestPermissions(Activity activity, String[] productIds, JsonCallback2 callback);
 
     void reportRoleInfo(String roleId, String roleName, String serverName, int level, boolean created);
 
@@ -37,13 +37,13 @@ public interface GameSdkApi {
      * setSwitch, setOption, setStatus and setBooleanConfig are separate methods, so implementing
      * one does not cover the others.
      */
-    void setSwitch(String type, boolean enable);
+    void setSwitch(String type, boolean isSuccess);
 
-    void registerPayCallbacks(Activity activity, BoolJsonCallback confirmCallback, BoolJsonCallback cancelCallback);
+    void registerPayCallbacks(Activity activity, BoolJsonCallback authCallback, BoolJsonCallback loginStatusCallback);
 
     void queryPayState(Activity activity, ExitCallback checkCallback);
 
-    void verifyRealName(Activity activity, Object id, PayCallback nameCallback);
+    void verifyRealName(Activity activity, Object args, PayCallback callback);
 
     void onActivityStart(Activity activity);
 
@@ -55,15 +55,15 @@ public interface GameSdkApi {
 
     void openPayPage(Activity activity, JSONObject jsonObject);
 
-    void openWebPage(Activity activity, String url, boolean fullScreen, String title);
+    void openWebPage(Activity activity, String channel, boolean isSuccess, String userId);
 
     void onSdkPause(Activity activity);
 
     void setGameConfig(JSONObject arg);
 
-    void sendSms(Activity activity, String phone, String code, ResultJsonCallback resultCallback);
+    void sendSms(Activity activity, String title, String link, ResultJsonCallback resultCallback);
 
-    void setErrorCallback(StringCallback errCallback);
+    void setErrorCallback(StringCallback callback);
 
     void applyWindowParams(Activity activity, WindowManager.LayoutParams params);
 
@@ -81,7 +81,7 @@ public interface GameSdkApi {
 
     void showUserCenter(Activity activity, JSONObject jsonObject);
 
-    void submitRoleInfo(Activity activity, int serverId, String roleId, String roleName, String roleLevel, String serverName, String vipLevel, String extra, ResultJsonCallback resultCallback);
+    void submitRoleInfo(Activity activity, int scene, String title, String description, String imgAssetPath, String appId, String url, String query, ResultJsonCallback resultCallback);
 
     void showExitDialog(Activity activity, JSONObject jsonObject);
 
@@ -95,7 +95,7 @@ public interface GameSdkApi {
 
     void onSdkConfigChanged(Activity activity, Configuration newConfig);
 
-    void reportCustomEvent(String name, JSONObject jsonObject);
+    void reportCustomEvent(String msg, JSONObject args);
 
     void onSdkForeground(Activity activity);
 
@@ -103,7 +103,7 @@ public interface GameSdkApi {
 
     void setRewardCallback(Activity activity, ResultCallback rewardCallback);
 
-    void reportPayment(String orderId, String extraId, String roleId, int serverId, String extraName, String platform, int point, boolean status);
+    void reportPayment(String type, String name, String contentId, int number, String channel, String currency, int amount, boolean isSuccess);
 
     void onSdkBackground(Activity activity);
 
@@ -111,7 +111,7 @@ public interface GameSdkApi {
 
     void showAd(Activity activity, ExitCallback adCallback);
 
-    void setExtraInfo(JSONObject arg);
+    void setExtraInfo(JSONObject args);
 
     void saveState(JSONObject outState);
 
@@ -125,26 +125,26 @@ public interface GameSdkApi {
 
     boolean isSupported(Activity activity);
 
-    void setStatus(String type, boolean enable);
+    void setStatus(String type, boolean isSuccess);
 
     /**
      * Declares a checked JSONException that callers must catch or rethrow.
      */
-    void setSoundEnabled(String key, boolean enable) throws JSONException;
+    void setSoundEnabled(String type, boolean isSuccess) throws JSONException;
 
-    void saveCache(Context context, String key, String arg);
+    void saveCache(Context context, String key, String value);
 
-    void recordAdEvent(Activity activity, String adId, String adType, int serverId, String roleId, String roleName, int status, int reward);
+    void recordAdEvent(Activity activity, String roleId, String roleName, int roleLevel, String serverId, String serverName, int vipLevel, int dataType);
 
     void onSdkEnterGame(Activity activity);
 
-    void reportRoleLevel(Activity activity, String roleId, String roleName, int level, int serverId, String serverName, boolean status);
+    void reportRoleLevel(Activity activity, String userId, String roleName, int level, int serverId, String serverName, boolean isNewRole);
 
     void setVolume(float value);
 
     void onSdkLowMemory(Activity activity);
 
-    void clearCache(String arg);
+    void clearCache(String channel);
 
     void onSdkPreDestroy(Activity activity);
 
@@ -174,13 +174,13 @@ public interface GameSdkApi {
 
     void onSdkStop(Activity activity);
 
-    void queryOrders(Activity activity, String extId, String roleId, ResultJsonCallback queryCallback);
+    void queryOrders(Activity activity, String path, String appId, ResultJsonCallback queryCallback);
 
-    void startPayment(Activity activity, String extId, String extName, int serverId, int orderStatus, String extraStr);
+    void startPayment(Activity activity, String userId, String roleName, int level, int serverId, String serverName);
 
-    void showPayResult(Activity activity, String extStr, JSONObject jsonObject);
+    void showPayResult(Activity activity, String eventName, JSONObject args);
 
-    void setLoginListener(StatusCallback2 loginListener);
+    void setLoginListener(StatusCallback2 callback);
 
     String getOAID();
 
@@ -194,15 +194,15 @@ public interface GameSdkApi {
 
     void onSdkCreateState(Activity activity, Bundle savedState);
 
-    void showToast(Activity activity, String message);
+    void showToast(Activity activity, String userId);
 
-    void requestAntiAddiction(Activity activity, int serverId, String roleId, String roleName, ResultJsonCallback callback);
+    void requestAntiAddiction(Activity activity, int shareType, String message, String assetPath, ResultJsonCallback callback);
 
     String getUserToken(Activity activity);
 
     void bindAccount(Activity activity, ProductCallback callback);
 
-    void requestFriends(Activity activity, boolean isSuccess, JsonResultCallback callback);
+    void requestFriends(Activity activity, boolean isBoxHide, JsonResultCallback callback);
 
     void setServerInfo(JSONObject extendDataObj);
 
@@ -212,11 +212,11 @@ public interface GameSdkApi {
 
     void handleDeepLink(Activity activity, Uri uri, ResultJsonCallback resultCallback);
 
-    void recordRoleLogin(Activity activity, int serverId, String roleId, String roleName, String extraName, ResultJsonCallback resultCallback);
+    void recordRoleLogin(Activity activity, int scene, String title, String description, String url, ResultJsonCallback resultCallback);
 
     void setUserData(JSONObject jsonObject);
 
-    void login(String type);
+    void login(String accountId);
 
     void logout();
 
@@ -229,7 +229,7 @@ public interface GameSdkApi {
     /**
      * Declares a checked JSONException that callers must catch or rethrow.
      */
-    void recordLoginEvent(String extId, String extraStr, String platform, int serverId, String extraName, String roleId, int orderStatus, boolean extInfo) throws JSONException;
+    void recordLoginEvent(String type, String name, String contentId, int number, String channel, String currency, int amount, boolean isSuccess) throws JSONException;
 
     void setAdCallback(Activity activity, LifecycleCallback adCallback);
 
@@ -245,17 +245,17 @@ public interface GameSdkApi {
 
     void openReview();
 
-    void setProxyHost(String name);
+    void setProxyHost(String userId);
 
     String getDeviceToken(Activity activity);
 
-    void showLoginDialog(Activity activity, String extId, String orderId, int serverId, int orderStatus, String extraStr);
+    void showLoginDialog(Activity activity, String userId, String roleName, int level, int serverId, String serverName);
 
     void handleIntent(Activity activity, Intent intent);
 
     String getAppChannel(Context context);
 
-    void showAnnouncement(Activity activity, String url, JSONObject jsonObject);
+    void showAnnouncement(Activity activity, String name, JSONObject param);
 
     void hideFloatWindow(Activity activity);
 
@@ -263,7 +263,7 @@ public interface GameSdkApi {
 
     void initAnalytics(Context context);
 
-    void setRequestCode(Activity activity, int serverId);
+    void setRequestCode(Activity activity, int language);
 
     void onSdkAttach(Activity activity);
 
@@ -298,9 +298,9 @@ public interface GameSdkApi {
 
     void setLanguage(int extId);
 
-    void trackEvent(String form, JSONObject jsonObject);
+    void trackEvent(String type, JSONObject actionParam);
 
-    void setBooleanConfig(String key, boolean enable);
+    void setBooleanConfig(String type, boolean isSuccess);
 
     void showExitPage(Activity activity, BoolJsonCallback exitCallback);
 
@@ -310,10 +310,10 @@ public interface GameSdkApi {
 
     void requestData(String key, ListCallback callback);
 
-    void reportUserAction(Activity activity, int serverId, JSONObject arg);
+    void reportUserAction(Activity activity, int type, JSONObject param);
 
     /**
      * Declares a checked JSONException that callers must catch or rethrow.
      */
-    void bindPhone(Activity activity, String phone, String code) throws JSONException;
+    void bindPhone(Activity activity, String content, String imagePaths) throws JSONException;
 }

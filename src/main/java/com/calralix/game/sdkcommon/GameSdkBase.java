@@ -65,7 +65,7 @@ public class  GameSdkBase {
     public boolean isSupported(Activity activity) { return false; }
     public boolean requestAction(Activity activity, ActionCallback payInfo) { return false; }
 
-    public void verifyRealName(Activity activity, Object realNameInfo,  PayCallback callback) { }
+    public void verifyRealName(Activity activity, Object args,  PayCallback callback) { }
 
     public void bindAccount(Activity activity, ProductCallback callback) { this.callback = callback; }
 
@@ -77,26 +77,26 @@ public class  GameSdkBase {
     }
 
     /**
-     * Only stores its arguments: callbackUrl to appId, callbackParams to appKey, qq to mode, wx to
-     * channel, and payUrl to extra.
+     * Only stores its arguments: userId to appId, roleName to appKey, level to mode, serverId to
+     * channel, and serverName to extra.
      */
     public void startPayment(
-            Activity activity, String callbackUrl, String callbackParams, int qq, int wx, String payUrl
-    ) { appId = callbackUrl; appKey = callbackParams; mode = qq; channel = wx; extra = payUrl; }
+            Activity activity, String userId, String roleName, int level, int serverId, String serverName
+    ) { appId = userId; appKey = roleName; mode = level; channel = serverId; extra = serverName; }
 
     /**
      * Same stores as startPayment and nothing more.
      */
     public void showLoginDialog(
-            Activity activity, String callbackUrl, String callbackParams, int qq, int wx, String payUrl
-    ) { appId = callbackUrl; appKey = callbackParams; mode = qq; channel = wx; extra = payUrl; }
+            Activity activity, String userId, String roleName, int level, int serverId, String serverName
+    ) { appId = userId; appKey = roleName; mode = level; channel = serverId; extra = serverName; }
 
     /**
-     * Same stores as startPayment, plus userId into debugEnabled.
+     * Same stores as startPayment, plus isNewRole into debugEnabled.
      */
     public void reportRoleLevel(
-            Activity activity, String callbackUrl, String callbackParams, int qq, int wx, String payUrl, boolean userId
-    ) { appId = callbackUrl; appKey = callbackParams; mode = qq; channel = wx; extra = payUrl; debugEnabled = userId; }
+            Activity activity, String userId, String roleName, int level, int serverId, String serverName, boolean isNewRole
+    ) { appId = userId; appKey = roleName; mode = level; channel = serverId; extra = serverName; debugEnabled = isNewRole; }
 
     public void initSdkConfig(Context ctx) { }
 
@@ -128,7 +128,7 @@ public class  GameSdkBase {
     /**
      * Declares JSONException only so overrides may throw it; the base never does.
      */
-    public void setSoundEnabled(String key, boolean var) throws JSONException { }
+    public void setSoundEnabled(String type, boolean isSuccess) throws JSONException { }
 
     public void handleServerMessage(JSONObject userInfo) { }
 
@@ -152,7 +152,7 @@ public class  GameSdkBase {
             int reason
     ) { }
 
-    public void reportUserAction(Activity activity, int userId, JSONObject userInfo) { }
+    public void reportUserAction(Activity activity, int type, JSONObject param) { }
 
     public void setServerInfo(JSONObject serverInfo) { }
 
@@ -160,9 +160,9 @@ public class  GameSdkBase {
             String var, String adMaterial, String text
     ) { }
 
-    public void requestFriends(Activity activity, boolean var, JsonResultCallback callback) { }
+    public void requestFriends(Activity activity, boolean isBoxHide, JsonResultCallback callback) { }
 
-    public void setDebug(String key, boolean userId) { }
+    public void setDebug(String key, boolean enable) { }
 
     public void setShareCallback(Activity activity, JsonCallback callback) { }
 
@@ -171,13 +171,13 @@ public class  GameSdkBase {
     public void showExitDialog(Activity activity, JSONObject var) { }
 
     public void reportPayment(
-            String state, String templateId, String options, int action, String key, String realNameInfo, int reason, boolean appId
+            String type, String name, String contentId, int number, String channel, String currency, int amount, boolean isSuccess
     ) { }
 
     /**
      * Fails immediately with null data.
      */
-    public void sendSms(Activity activity, String key, String channel, ResultJsonCallback callback) {
+    public void sendSms(Activity activity, String title, String link, ResultJsonCallback callback) {
         callback.onResult(false, null);
     }
 
@@ -196,7 +196,7 @@ public class  GameSdkBase {
     public void initApplication(Application application) { }
 
     public void loginWithHandler(
-            Activity activity, String key, String channel, TextCallback callback
+            Activity activity, String userId, String roleId, TextCallback callback
     ) { }
 
     public void setLoginListener(StatusCallback2 callback) { }
@@ -226,7 +226,7 @@ public class  GameSdkBase {
     /**
      * Fails immediately with null data.
      */
-    public void handleDeepLink(Activity activity, Uri intent, ResultJsonCallback callback) {
+    public void handleDeepLink(Activity activity, Uri uri, ResultJsonCallback callback) {
         callback.onResult(false, null);
     }
 
@@ -239,7 +239,7 @@ public class  GameSdkBase {
     public void setChannelCode(String key) { }
 
     public void openWebPage(
-            Activity activity, String url, boolean isExternal, String key
+            Activity activity, String channel, boolean isSuccess, String userId
     ) { }
 
     public void onSdkDestroy(Activity activity) { }
@@ -266,17 +266,17 @@ public class  GameSdkBase {
      */
     public JSONObject getExtraInfo() { return null; }
 
-    public void setBooleanConfig(String key, boolean value) { }
+    public void setBooleanConfig(String type, boolean isSuccess) { }
 
     public void submitRoleInfo(
             Activity activity,
-            int qq,
-            String key,
-            String realNameInfo,
-            String userId,
+            int scene,
+            String title,
+            String description,
+            String imgAssetPath,
             String appId,
-            String price,
-            String currency,
+            String url,
+            String query,
             ResultJsonCallback callback
     ) {
         // Fails immediately with null data.
@@ -291,21 +291,21 @@ public class  GameSdkBase {
     public JSONObject getDeviceInfo() { return null; }
 
     public void recordAdEvent(
-            Activity activity, String var, String state, int realNameInfo, String number, String key, int reason, int postData
+            Activity activity, String roleId, String roleName, int roleLevel, String serverId, String serverName, int vipLevel, int dataType
     ) { }
 
     public void showFloatWindow(Activity activity) { }
 
-    public void setExtraInfo(JSONObject data) { }
+    public void setExtraInfo(JSONObject args) { }
 
-    public void setVolume(float var) { }
+    public void setVolume(float value) { }
 
-    public void setErrorCallback(StringCallback eventName) { }
+    public void setErrorCallback(StringCallback callback) { }
 
-    public void showAnnouncement(Activity activity, String number, JSONObject ageGroup) { }
+    public void showAnnouncement(Activity activity, String name, JSONObject param) { }
 
     public void requestAntiAddiction(
-            Activity activity, int state, String number, String ageGroup, ResultJsonCallback callback
+            Activity activity, int shareType, String message, String assetPath, ResultJsonCallback callback
     ) {
         // Fails immediately with null data.
         callback.onResult(false, null);
@@ -315,7 +315,7 @@ public class  GameSdkBase {
 
     public void onSdkBackPressed(Activity activity) { }
 
-    public void setProxyHost(String number) { }
+    public void setProxyHost(String userId) { }
 
     public void setGameConfig(JSONObject data) { }
 
@@ -327,17 +327,17 @@ public class  GameSdkBase {
 
     public void openPayPage(Activity activity, JSONObject data) { }
 
-    public void reportCustomEvent(String number, JSONObject adMaterial) { }
+    public void reportCustomEvent(String msg, JSONObject args) { }
 
     public void recordLog(String name, JSONObject data) { }
 
-    public void trackEvent(String key, JSONObject data) { }
+    public void trackEvent(String type, JSONObject actionParam) { }
 
-    public void onSdkConfigChanged(Activity activity, Configuration number) { }
+    public void onSdkConfigChanged(Activity activity, Configuration newConfig) { }
 
-    public void login(String key) { }
+    public void login(String accountId) { }
 
-    public void clearCache(String key) { }
+    public void clearCache(String channel) { }
 
     public void requestPurchase(
             Activity activity, int templateId, int options, String action, JSONObject price, OrderCallback callback
@@ -348,12 +348,12 @@ public class  GameSdkBase {
     /**
      * Throws clause exists for overrides; the base body is empty.
      */
-    public void bindPhone(Activity activity, String channel, String number) throws JSONException { }
+    public void bindPhone(Activity activity, String content, String imagePaths) throws JSONException { }
 
     /**
      * Fails immediately with null data.
      */
-    public void queryOrders(Activity activity, String channel, String percent, ResultJsonCallback callback) {
+    public void queryOrders(Activity activity, String path, String appId, ResultJsonCallback callback) {
         callback.onResult(false, null);
     }
 
@@ -361,7 +361,7 @@ public class  GameSdkBase {
 
     public void onSdkPause(Activity activity) { }
 
-    public void registerPayCallbacks(Activity activity, BoolJsonCallback out, BoolJsonCallback in) { }
+    public void registerPayCallbacks(Activity activity, BoolJsonCallback authCallback, BoolJsonCallback loginStatusCallback) { }
 
     public String getAppChannel(Context ctx) { return ""; }
 
@@ -376,7 +376,7 @@ public class  GameSdkBase {
     public void onSdkPreDestroy(Activity activity) { }
 
     public void recordRoleLogin(
-            Activity activity, int key, String value, String templateId, String action, ResultJsonCallback callback
+            Activity activity, int scene, String title, String description, String url, ResultJsonCallback callback
     ) {
         // Fails immediately with null data.
         callback.onResult(false, null);
@@ -386,9 +386,9 @@ public class  GameSdkBase {
 
     public void hideFloatWindow(Activity activity) { }
 
-    public void handleIntent(Activity activity, Intent key) { }
+    public void handleIntent(Activity activity, Intent intent) { }
 
-    public void applyWindowParams(Activity activity, WindowManager.LayoutParams userId) { }
+    public void applyWindowParams(Activity activity, WindowManager.LayoutParams params) { }
 
     public void reportEvent(
             String appId, String realNameInfo, String required, int number, String value, boolean packageName
@@ -398,31 +398,31 @@ public class  GameSdkBase {
 
     public void showBanner(Activity activity, JSONObject data) { }
 
-    public void saveCache(Context ctx, String channel, String key) { }
+    public void saveCache(Context ctx, String key, String value) { }
 
     public void setUserData(JSONObject data) { }
 
     public String getSdkVersion() { return ""; }
 
-    public void setFullScreen(Activity activity, boolean var) { }
+    public void setFullScreen(Activity activity, boolean enable) { }
 
     public void onSdkRestart(Activity activity) { }
 
-    public void dispatchIntent(Activity activity, Intent key) { }
+    public void dispatchIntent(Activity activity, Intent intent) { }
 
     public void initPush(Activity activity) { }
 
-    public void setSwitch(String key, boolean number) { }
+    public void setSwitch(String type, boolean isSuccess) { }
 
     public void onSdkPostCreate(Activity activity) { }
 
     public void onSdkAttach(Activity activity) { }
 
-    public void showPayResult(Activity activity, String adMaterial, JSONObject number) { }
+    public void showPayResult(Activity activity, String eventName, JSONObject args) { }
 
     public void onSdkEnterGame(Activity activity) { }
 
-    public void showToast(Activity activity, String channel) { }
+    public void showToast(Activity activity, String userId) { }
 
     public void onSdkSuspend(Activity activity) { }
 
@@ -430,20 +430,20 @@ public class  GameSdkBase {
      * Throws clause exists for overrides; the base body is empty.
      */
     public void recordLoginEvent(
-            String trackWX, String openId, String data, int reason, String jsonArg5, String templateId, int count, boolean trackPurchase
+            String type, String name, String contentId, int number, String channel, String currency, int amount, boolean isSuccess
     ) throws JSONException { }
 
     public void setOrientation(Activity activity, int number, int userId) { }
 
     public void setRewardCallback(Activity activity, ResultCallback callback) { }
 
-    public void setStatus(String key, boolean number) { }
+    public void setStatus(String type, boolean isSuccess) { }
 
     public void showAd(Activity activity, ExitCallback callback) { }
 
     public void onSdkCreateState(Activity activity, Bundle savedInstanceState) { }
 
-    public void setRequestCode(Activity activity, int userId) { }
+    public void setRequestCode(Activity activity, int language) { }
 
     public void showExitPage(Activity activity, BoolJsonCallback callback) { }
 
@@ -453,13 +453,13 @@ public class  GameSdkBase {
      * Cancels immediately without requesting anything; a null callback throws
      * NullPointerException.
      */
-    public void requestPermissions(Activity activity, String[] jsonArg1, JsonCallback2 userId) { userId.onCancel(); }
+    public void requestPermissions(Activity activity, String[] productIds, JsonCallback2 callback) { callback.onCancel(); }
 
-    public void setOption(String key, boolean number) { }
+    public void setOption(String key, boolean enable) { }
 
     public void onSdkHide(Activity activity) { }
 
-    public void setDebugMode(String key, boolean userId) { }
+    public void setDebugMode(String key, boolean enable) { }
 
     public void restoreState(Bundle savedInstanceState) { }
 

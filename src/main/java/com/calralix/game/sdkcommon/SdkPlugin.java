@@ -21,11 +21,11 @@ public interface SdkPlugin {
 
     void initContext(Context context);
 
-    void requestPay(String orderId, StatusCallback payCallback);
+    void requestPay(String adsId, StatusCallback callback);
 
-    void submitOrder(Activity activity, JSONObject extend, StatusCallback submitCallback);
+    void submitOrder(Activity activity, JSONObject params, StatusCallback callback);
 
-    void requestLogin(String token, StatusCallback loginCallback);
+    void requestLogin(String adsId, StatusCallback callback);
 
     boolean initApplication(Application app);
 
