@@ -160,10 +160,10 @@ public class PublicKeyParser
             // The raw key bytes are decoded together with a value taken from dParams, so dParams
             // must be built before this step.
             byte[] data = subjectPublicKeyInfo.getPublicKeyData().getBytes();
-            DEROctetString substring;
+            DEROctetString encodedPoint;
 
-            substring = new DEROctetString(data);
-            X9ECPoint q = new X9ECPoint(dParams.getCurve(), substring);
+            encodedPoint = new DEROctetString(data);
+            X9ECPoint q = new X9ECPoint(dParams.getCurve(), encodedPoint);
 
             return new ECPublicKeyParameters(
                 q.getPoint(),
