@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import cn.leancloud.utils.StringUtil;
 
-import com.github.gzuliyujiang.oaid.d_2;
+import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 import com.calralix.game.sdkcommon.ExitCallback;
 import com.calralix.game.sdkcommon.GameSdkApi;
 import com.calralix.game.sdkcommon.GameSdkBase;
@@ -351,10 +351,10 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
             return _rangersAppImpl.getOAID();
         }
         if(!_oaidInit) {
-            d_2.k((Application)_context.getApplicationContext());
+            DeviceIdentifier.register((Application)_context.getApplicationContext());
             _oaidInit = true;
         }
-        return d_2.h(_context);
+        return DeviceIdentifier.getOAID(_context);
     }
 
     @Override

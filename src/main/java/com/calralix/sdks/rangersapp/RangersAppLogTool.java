@@ -16,7 +16,7 @@ import com.bytedance.ads.convert.callback.BDConvertLifecycleCallback;
 import com.bytedance.ads.convert.config.BDConvertConfig;
 import com.bytedance.ads.convert.event.ConvertReportHelper;
 import com.bytedance.ads.convert.hume.readapk.HumeSDK;
-import com.github.gzuliyujiang.oaid.d_2;
+import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -58,7 +58,7 @@ public class RangersAppLogTool {
 
             // OAID is set up before the app id check, so getOaid works even when conversion
             // reporting is disabled.
-            d_2.k((Application) activity.getApplicationContext());
+            DeviceIdentifier.register((Application) activity.getApplicationContext());
             oaidReady = true;
 
             if (rangersAppLogId == null || rangersAppLogId.isEmpty() || rangersAppLogId.equals("0")) {
@@ -227,10 +227,10 @@ public class RangersAppLogTool {
         // Lazy OAID setup covers calls made before initSdk has run. The activity must already be
         // set by init().
         if (!oaidReady) {
-            d_2.k((Application) activity.getApplicationContext());
+            DeviceIdentifier.register((Application) activity.getApplicationContext());
             oaidReady = true;
         }
-        return d_2.h(this.activity);
+        return DeviceIdentifier.getOAID(this.activity);
     }
 
     public String getExtra() {

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.github.gzuliyujiang.oaid.d_2;
+import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 import com.calralix.game.sdkcommon.SdkPlugin;
 import com.calralix.game.sdkcommon.StatusCallback;
 import com.tapsdk.tapad.Callback;
@@ -145,7 +145,7 @@ public class DirichletAdvertiseImpl implements SdkPlugin {
 
 					@Override
 					public String getDevOaid() {
-						String id = d_2.h(m_activity);
+						String id = DeviceIdentifier.getOAID(m_activity);
 						Log.d(logTag, "DeviceIdentifier->getDevOaid: " + id);
 						return id;
 					}
@@ -196,7 +196,7 @@ public class DirichletAdvertiseImpl implements SdkPlugin {
 
 	private void initAdSdk(Context context) {
 		// Runs on the calling thread, before the SDK init that is posted below.
-		d_2.k((Application)m_activity.getApplicationContext());
+		DeviceIdentifier.register((Application)m_activity.getApplicationContext());
 		m_activity.runOnUiThread(new Runnable() {
 			public void run() {
 				initDirichletSdk(context);
