@@ -12,7 +12,7 @@ import kotlinx.serialization.encodeToString
  * Relays the init outcome to the engine bridge as a JSON-encoded EngineBridgeResult whose payload
  * is the session id as a string.
  */
-class BridgeCoreServiceImplAddInitCallback1(
+class BridgeCoreInitCallback(
     private val callback: EngineBridgeCallback
 ) : SessionAwareTapInitCallback {
     override fun onInitFail(
