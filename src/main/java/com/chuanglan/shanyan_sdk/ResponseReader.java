@@ -13,9 +13,9 @@ import javax.net.ssl.HttpsURLConnection;
  * a reason through onFailure.
  */
 public abstract class ResponseReader {
-   protected abstract void onSuccess(byte[] bArr);
+   protected abstract void onSuccess(byte[] body);
 
-   public abstract void onFailure(String str, String str2);
+   public abstract void onFailure(String message, String code);
 
    private void applyResponseHeaders(ResponseHeaders headers) {
    }
@@ -70,8 +70,7 @@ public abstract class ResponseReader {
          ResponseHeaders headers = new ResponseHeaders(contentType, contentLength);
          this.applyResponseHeaders(headers);
          in = new BufferedInputStream(urlConnection.getInputStream());
-         byte[] bytes = this.readStreamToBytes(in);
-         this.onSuccess(bytes);
+         this.onSuccess(this.readStreamToBytes(in));
       } catch (Exception e) {
          // onSuccess runs inside this try, so an exception thrown by a subclass's onSuccess is
          // also reported through onFailure.
@@ -109,8 +108,7 @@ public abstract class ResponseReader {
          ResponseHeaders headers = new ResponseHeaders(contentType, contentLength);
          this.applyResponseHeaders(headers);
          in = new BufferedInputStream(urlConnection.getInputStream());
-         byte[] bytes = this.readStreamToBytes(in);
-         this.onSuccess(bytes);
+         this.onSuccess(this.readStreamToBytes(in));
       } catch (IOException e) {
          this.onFailure(e.toString(), e.getClass().getSimpleName());
       } finally {
