@@ -10,7 +10,6 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import java.io.InputStream;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -52,7 +51,6 @@ public abstract class ApkPackageReader {
         } finally {
             IoUtil.closeQuietly(is);
             try {
-                AtomicReference reference = ReferenceHolder.reference;
                 int sdkInt = 0;
                 try {
                     // An unparsable SDK string leaves 0, which selects the explicit close below.

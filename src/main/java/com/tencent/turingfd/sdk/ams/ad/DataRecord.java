@@ -9,9 +9,9 @@ import java.util.Objects;
  */
 public final class DataRecord extends SerializableStruct implements Cloneable {
     private static final boolean assertionsOff;
-    public static final HashMap enabled;
-    public static final HashMap sequence;
-    public static final HashMap extras;
+    public static final HashMap stringMapTemplate;
+    public static final HashMap intMapTemplate;
+    public static final HashMap extraMapTemplate;
     public long uptime = 0;
     public boolean active = true;
     public long counter = 0;
@@ -23,15 +23,15 @@ public final class DataRecord extends SerializableStruct implements Cloneable {
     // Template maps that tell the reader the key and value types to decode
     static {
         assertionsOff = true;
-        enabled = new HashMap();
+        stringMapTemplate = new HashMap();
         // Empty-string key and value mark the map at tag 3 as String to String.
-        enabled.put("", "");
-        sequence = new HashMap();
+        stringMapTemplate.put("", "");
+        intMapTemplate = new HashMap();
         Integer n = 0;
         // Integer key and value mark the map at tag 4 as Integer to Integer.
-        sequence.put(n, n);
-        extras = new HashMap();
-        extras.put("", "");
+        intMapTemplate.put(n, n);
+        extraMapTemplate = new HashMap();
+        extraMapTemplate.put("", "");
     }
 
     @Override
@@ -58,10 +58,10 @@ public final class DataRecord extends SerializableStruct implements Cloneable {
         this.uptime = reader.readLong(this.uptime, 0, true);
         this.active = reader.readBoolean(this.active, 1, true);
         this.counter = reader.readLong(this.counter, 2, true);
-        this.stringMap = (Map) reader.readMap(enabled, 3, true);
-        this.intMap = (Map) reader.readMap(sequence, 4, true);
+        this.stringMap = (Map) reader.readMap(stringMapTemplate, 3, true);
+        this.intMap = (Map) reader.readMap(intMapTemplate, 4, true);
         this.timestamp = reader.readLong(this.timestamp, 5, true);
-        this.extraMap = (Map) reader.readMap(extras, 6, false);
+        this.extraMap = (Map) reader.readMap(extraMapTemplate, 6, false);
     }
 
     @Override
@@ -84,10 +84,7 @@ public final class DataRecord extends SerializableStruct implements Cloneable {
             return false;
         } else {
             DataRecord record = (DataRecord) other;
-            long thisUptime = this.uptime;
-            long otherUptime = record.uptime;
-            int mode = StructUtil.mode;
-            return thisUptime == otherUptime && this.active == record.active && this.counter == record.counter && Objects.equals(this.stringMap, record.stringMap) && Objects.equals(this.intMap, record.intMap) && this.timestamp == record.timestamp && Objects.equals(this.extraMap, record.extraMap);
+            return this.uptime == record.uptime && this.active == record.active && this.counter == record.counter && Objects.equals(this.stringMap, record.stringMap) && Objects.equals(this.intMap, record.intMap) && this.timestamp == record.timestamp && Objects.equals(this.extraMap, record.extraMap);
         }
     }
 

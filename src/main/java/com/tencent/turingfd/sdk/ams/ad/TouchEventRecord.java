@@ -25,9 +25,8 @@ public final class TouchEventRecord {
     // Takes a record from the pool (or creates one) and fills it from the event
     public static TouchEventRecord obtain(String source, MotionEvent event) {
         TouchEventRecord record;
-        Object obj = TouchEventRecord.sPoolLock;
         // The pool head and poolSize change only under sPoolLock.
-        synchronized (obj) {
+        synchronized (TouchEventRecord.sPoolLock) {
             record = TouchEventRecord.sPool;
             if (record == null) {
                 record = new TouchEventRecord();
