@@ -25,7 +25,7 @@ abstract class FileDatabaseHelper extends SQLiteOpenHelper {
       } else {
          // Opens the file directly, so the helper's version and onUpgrade play no part here. Each
          // call opens a new connection.
-         db = SQLiteDatabase.openOrCreateDatabase(this.databaseFile, (SQLiteDatabase.CursorFactory)null);
+         db = SQLiteDatabase.openOrCreateDatabase(this.databaseFile, null);
       }
 
       // onCreate runs on every open, not only on first creation. Subclasses must tolerate tables
@@ -39,7 +39,7 @@ abstract class FileDatabaseHelper extends SQLiteOpenHelper {
       if (this.databaseFile == null) {
          db = super.getWritableDatabase();
       } else {
-         db = SQLiteDatabase.openOrCreateDatabase(this.databaseFile, (SQLiteDatabase.CursorFactory)null);
+         db = SQLiteDatabase.openOrCreateDatabase(this.databaseFile, null);
       }
 
       this.onCreate(db);

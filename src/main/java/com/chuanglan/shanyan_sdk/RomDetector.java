@@ -44,7 +44,7 @@ public abstract class RomDetector {
       try {
          // Reflective call to SystemProperties.get(key, ""). It returns null on any failure, which
          // TextUtils.isEmpty treats as empty.
-         return (String)Class.forName("android.os.SystemProperties").getMethod("get", String.class, String.class).invoke((Object)null, key, "");
+         return (String)Class.forName("android.os.SystemProperties").getMethod("get", String.class, String.class).invoke(null, key, "");
       } catch (Throwable e) {
          return null;
       }

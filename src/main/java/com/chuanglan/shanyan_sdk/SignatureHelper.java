@@ -2,6 +2,7 @@ package com.chuanglan.shanyan_sdk;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
 import java.security.MessageDigest;
@@ -36,8 +37,8 @@ public abstract class SignatureHelper {
    public static String getAppSignatureMd5(Context context) {
       if (context != null) {
          try {
-            // 64 is PackageManager.GET_SIGNATURES. Without it, info.signatures is not filled in.
-            PackageInfo info = context.getPackageManager().getPackageInfo(DeviceInfo.getInstance().getPackageName(context), 64);
+            // Without GET_SIGNATURES, info.signatures is not filled in.
+            PackageInfo info = context.getPackageManager().getPackageInfo(DeviceInfo.getInstance().getPackageName(context), PackageManager.GET_SIGNATURES);
             Signature[] signatures = info.signatures;
             if (signatures != null && signatures.length > 0) {
                Signature signature = info.signatures[0];
