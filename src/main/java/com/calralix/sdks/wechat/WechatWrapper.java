@@ -85,16 +85,16 @@ public class WechatWrapper {
     }
 
     /**
-     * Draws from a 62-character alphabet. The nextInt bound must equal str's length, or charAt
+     * Draws from a 62-character alphabet. The nextInt bound must equal chars' length, or charAt
      * throws or some characters are never picked.
      */
     private String randomString(int length) {
-         String str ="abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+         String chars ="abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
          Random random = new Random();
          StringBuffer sb = new StringBuffer();
          for (int i = 0; i < length; i++) {
             int number = random.nextInt(62);
-            sb.append(str.charAt(number));
+            sb.append(chars.charAt(number));
          }
          return sb.toString();
     }
@@ -385,7 +385,7 @@ public class WechatWrapper {
         miniProgramObj.webpageUrl = url;
         miniProgramObj.userName = appid; // id
         miniProgramObj.path = path;
-        miniProgramObj.miniprogramType = 0; // 正式版
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE; // 正式版
         miniProgramObj.withShareTicket = true;
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         msg.title = title;
