@@ -123,7 +123,7 @@ public class WechatWrapper {
             // From API 33 a runtime receiver must say whether it is exported. RECEIVER_EXPORTED
             // lets WeChat's broadcast reach it, and on each broadcast the appId is registered
             // again.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 android.util.Log.d(tag, "registerReceiver-1");
                 activity.registerReceiver(new BroadcastReceiver() {
                     @Override

@@ -58,7 +58,7 @@ public abstract class ApkPackageReader {
                 } catch (Throwable ignored) {
                 }
                 // ZipFile is Closeable only from API 19 on
-                if (sdkInt < 19) {
+                if (sdkInt < Build.VERSION_CODES.KITKAT) {
                     // If the ZipFile was never opened, zf is null and the exception is caught
                     // below.
                     zf.close();

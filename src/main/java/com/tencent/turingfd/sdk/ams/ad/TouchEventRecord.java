@@ -50,7 +50,7 @@ public final class TouchEventRecord {
         record.eventId = 0;
         // getId is looked up by reflection only on API 30 and later. Any failure leaves eventId at
         // 0.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Object id = null;
             Class eventClass = event.getClass();
             try {
