@@ -128,8 +128,7 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     public static String getPrefsValue(Context context, String name, String key) {
         SharedPreferences preferences = context.getSharedPreferences(
                 name, Context.MODE_PRIVATE);
-        String version = preferences.getString(key, null);
-        return version;
+        return preferences.getString(key, null);
     }
 
     public static void putPrefsValues(Context context, String name, Map vals){
@@ -167,15 +166,15 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     public void verifyRealName(Activity activity, Object info, final PayCallback callback) {
         Log.e(logTag, "calralix login");
         JSONObject authInfo = (JSONObject)info;
-        String oaid = "";
+        String loginSubChannel = "";
         try {
             ApplicationInfo aboutInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             aboutInfo.metaData.getString("channel");
             String subChannel = aboutInfo.metaData.getString("subChannel", "");
             if(subChannel.indexOf("taptap") >= 0 || subChannel.indexOf("shuwen") >= 0){
-                oaid = "";
+                loginSubChannel = "";
             }else if(subChannel.indexOf("bx_toutiao") >= 0){
-                oaid = "";
+                loginSubChannel = "";
             }
         }catch(PackageManager.NameNotFoundException ex){
             Log.e(logTag, ex.getLocalizedMessage(), ex);
@@ -190,7 +189,7 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
         Log.e(logTag, "sdkType: "+ sdkType);
 
         _sdkType = sdkType;
-        final String subchannel = oaid;
+        final String subchannel = loginSubChannel;
         if(sdkType.equals("wechat")){
             WechatWrapper.getInstance().setLoginCallback(new PayCallback() {
                 @Override
@@ -398,8 +397,8 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public void setUserData(JSONObject ceshuInfo){
-        SolarEngineWrapper.getInstance().trackFirstEvent2(ceshuInfo);
+    public void setUserData(JSONObject firstEventInfo){
+        SolarEngineWrapper.getInstance().trackFirstEvent2(firstEventInfo);
     }
 
     @Override
@@ -435,8 +434,8 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public void handleServerMessage(JSONObject chyperMsg){
-        SolarEngineWrapper.getInstance().trackOrderEvent(chyperMsg);
+    public void handleServerMessage(JSONObject orderInfo){
+        SolarEngineWrapper.getInstance().trackOrderEvent(orderInfo);
     }
 
     @Override
@@ -514,11 +513,11 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public void requestPurchase(Activity con, int point1, int point2, String point3, JSONObject cashInfo, OrderCallback cb) {
+    public void requestPurchase(Activity con, int amount, int type, String creatureId, JSONObject cashInfo, OrderCallback cb) {
         if(_sdkType.equals("quick")){
 
         }else{
-            startWechatPay(con, point1, point2, point3, cashInfo, cb);
+            startWechatPay(con, amount, type, creatureId, cashInfo, cb);
         }
     }
 
@@ -689,11 +688,9 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
 
     @Override
     public void setErrorCallback(StringCallback cb){
-        String bf = "";
         cachedOaid = getOAID();
         if(cachedOaid != null){
-            bf = cachedOaid;
-            cb.onError(bf);
+            cb.onError(cachedOaid);
         }else {
             _oaidCallback = cb;
         }
@@ -784,7 +781,7 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
         super.showLoginDialog(con, title, desc, cashA, cashB, point3);
     }
 
-    public void startWechatPay(final Activity activity, final int wechatSrc, final int wechatSrcId, final String wechatAccount, JSONObject cashInfo, final OrderCallback callback){
+    public void startWechatPay(final Activity activity, final int amount, final int type, final String creatureId, JSONObject cashInfo, final OrderCallback callback){
         try {
             String orderStr = cashInfo.getString("channelOrderId");
             final String itemName = cashInfo.getString("productName");
@@ -800,14 +797,14 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
                 @Override
                 public void onOrder(PayParams info) {
                     PayParams result = new PayParams();
-                    result.productId = wechatAccount;
+                    result.productId = creatureId;
                     callback.onOrder(result);
 
                     try {
                         JSONObject jExt = new JSONObject();
                         jExt.put("orderId", orderId);
                         jExt.put("productName", itemName);
-                        jExt.put("money", wechatSrc);
+                        jExt.put("money", amount);
                         if (_taptapSDKImpl != null) {
                             _taptapSDKImpl.setServerInfo(jExt);
                         }
