@@ -235,7 +235,7 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
 
     @Override
     public void showExitPage(Activity activity, final BoolJsonCallback callback){
-        ShanyanLoginWrapper.getInstance().getPhoneInfo2(activity, callback);
+        ShanyanLoginWrapper.getInstance().getPhoneInfo(activity, callback);
     }
 
     @Override
@@ -246,8 +246,8 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
             String subchannel = info.metaData.getString("subChannel");
 
             Log.d(logTag, "SolarEngineWrapper preInit!");
-            SolarEngineWrapper.getInstance().preInit2(activity);
-            SolarEngineWrapper.getInstance().initialize2(activity);
+            SolarEngineWrapper.getInstance().preInit(activity);
+            SolarEngineWrapper.getInstance().initialize(activity);
             Log.d(logTag, "ShanyanWrapper init!");
             ShanyanLoginWrapper.getInstance().initSdk(activity);
             if(subchannel != null && subchannel.equals("taptap")){
@@ -388,27 +388,27 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
 
     @Override
     public JSONObject getDeviceInfo() {
-        return SolarEngineWrapper.getInstance().getUAAttributionData2();
+        return SolarEngineWrapper.getInstance().getUAAttributionData();
     }
 
     @Override
     public JSONObject getExtraInfo() {
-        return SolarEngineWrapper.getInstance().getREAttributionData2();
+        return SolarEngineWrapper.getInstance().getREAttributionData();
     }
 
     @Override
     public void setUserData(JSONObject firstEventInfo){
-        SolarEngineWrapper.getInstance().trackFirstEvent2(firstEventInfo);
+        SolarEngineWrapper.getInstance().trackFirstEvent(firstEventInfo);
     }
 
     @Override
     public void saveCache(Context con, String key, String val){
-        SolarEngineWrapper.getInstance().setSuperProperties2(con, key, val);
+        SolarEngineWrapper.getInstance().setSuperProperties(con, key, val);
     }
 
     @Override
     public void clearCache(String deviceUUID){
-        SolarEngineWrapper.getInstance().setChannel2(deviceUUID);
+        SolarEngineWrapper.getInstance().setChannel(deviceUUID);
     }
 
     @Override
@@ -445,12 +445,12 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
 
     @Override
     public void clearUser(){
-        SolarEngineWrapper.getInstance().reportEventImmediately2();
+        SolarEngineWrapper.getInstance().reportEventImmediately();
     }
 
     @Override
     public String getUserName(){
-        return SolarEngineWrapper.getInstance().getDistinctId2();
+        return SolarEngineWrapper.getInstance().getDistinctId();
     }
 
     @Override
@@ -463,7 +463,7 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
 
     @Override
     public void login(String userId){
-        SolarEngineWrapper.getInstance().login2(userId);
+        SolarEngineWrapper.getInstance().login(userId);
     }
 
     @Override
@@ -494,12 +494,12 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
 
     @Override
     public String getSessionId(Activity activity){
-        return ShanyanLoginWrapper.getInstance().getOperatorType2(activity);
+        return ShanyanLoginWrapper.getInstance().getOperatorType(activity);
     }
 
     @Override
     public void logout(){
-        SolarEngineWrapper.getInstance().logout2();
+        SolarEngineWrapper.getInstance().logout();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class ShanyanLoginWrapper {
     /**
      * Returns an empty string, not null, before initialization.
      */
-    public String getOperatorType2(Context context) {
+    public String getOperatorType(Context context) {
         if (!this.initialized) {
             return "";
         }
@@ -61,7 +61,7 @@ public class ShanyanLoginWrapper {
      * Before initialization the callback is never called. Only code 1022 is reported as true; any
      * other code arrives as false, with the raw code and result in the JSON.
      */
-    public void getPhoneInfo2(Context context, final BoolJsonCallback callback) {
+    public void getPhoneInfo(Context context, final BoolJsonCallback callback) {
         if (!this.initialized) {
             return;
         }

@@ -22,8 +22,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Two gates apply. enabled is set false by preInit2 when no appId is found, and it guards the
- * property calls. initialized becomes true only when initialize2 reports status 0, and it guards
+ * Two gates apply. enabled is set false by preInit when no appId is found, and it guards the
+ * property calls. initialized becomes true only when initialize reports status 0, and it guards
  * login, tracking and attribution reads.
  */
 public class SolarEngineWrapper {
@@ -31,8 +31,8 @@ public class SolarEngineWrapper {
     private static SolarEngineWrapper instance;
     private String tag = "SolarEngineWrapper";
     /**
-     * Static, unlike the other fields. preInit2 overwrites it and initialize2 reuses it, so
-     * preInit2 must run first.
+     * Static, unlike the other fields. preInit overwrites it and initialize reuses it, so
+     * preInit must run first.
      */
     private static String appId = "YOUR_SOLAR_APP_ID";
     private boolean initialized = false;
@@ -46,16 +46,16 @@ public class SolarEngineWrapper {
     }
 
     /**
-     * Guarded by enabled only, so this reaches the SDK even before initialize2 finishes.
+     * Guarded by enabled only, so this reaches the SDK even before initialize finishes.
      */
-    public void clearSuperProperties2(Context context) {
+    public void clearSuperProperties(Context context) {
         if (!enabled) {
             return;
         }
         SolarEngineManager.getInstance().clearSuperProperties(context);
     }
 
-    public String getDistinctId2() {
+    public String getDistinctId() {
         if (!enabled) {
             return "";
         }
@@ -66,7 +66,7 @@ public class SolarEngineWrapper {
      * Both attribution listeners are empty, so attribution data is available only through the two
      * getters.
      */
-    public void initialize2(Activity activity) {
+    public void initialize(Activity activity) {
         if (!enabled) {
             return;
         }
@@ -106,21 +106,21 @@ public class SolarEngineWrapper {
         });
     }
 
-    public void login2(String userId) {
+    public void login(String userId) {
         if (!initialized) {
             return;
         }
         SolarEngineManager.getInstance().login(userId);
     }
 
-    public void logout2() {
+    public void logout() {
         if (!initialized) {
             return;
         }
         SolarEngineManager.getInstance().logout();
     }
 
-    public void preInit2(Activity activity) {
+    public void preInit(Activity activity) {
         try {
             ApplicationInfo info = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             appId = info.metaData.getString("solarAppId");
@@ -135,7 +135,7 @@ public class SolarEngineWrapper {
         SolarEngineManager.getInstance().preInit(activity, appId);
     }
 
-    public void reportEventImmediately2() {
+    public void reportEventImmediately() {
         if (!initialized) {
             return;
         }
@@ -145,28 +145,28 @@ public class SolarEngineWrapper {
     /**
      * Returns null until initialization succeeds.
      */
-    public JSONObject getREAttributionData2() {
+    public JSONObject getREAttributionData() {
         if (!initialized) {
             return null;
         }
         return SolarEngineManager.getInstance().getREAttributionData();
     }
 
-    public JSONObject getUAAttributionData2() {
+    public JSONObject getUAAttributionData() {
         if (!initialized) {
             return null;
         }
         return SolarEngineManager.getInstance().getUAAttributionData();
     }
 
-    public void setChannel2(String channel) {
+    public void setChannel(String channel) {
         if (!enabled) {
             return;
         }
         SolarEngineManager.getInstance().setChannel(channel);
     }
 
-    public void setSuperProperties2(Context context, String key, String value) {
+    public void setSuperProperties(Context context, String key, String value) {
         if (!enabled) {
             return;
         }
@@ -224,7 +224,7 @@ public class SolarEngineWrapper {
         }
     }
 
-    public void trackFirstEvent2(JSONObject data) {
+    public void trackFirstEvent(JSONObject data) {
         if (!initialized) {
             return;
         }
@@ -281,7 +281,7 @@ public class SolarEngineWrapper {
         }
     }
 
-    public void unsetSuperProperty2(Context context, String key) {
+    public void unsetSuperProperty(Context context, String key) {
         if (!enabled) {
             return;
         }
