@@ -68,12 +68,12 @@ public class ShanyanLoginWrapper {
         OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
 
             @Override
-            public void getPhoneInfoStatus(int i, String result) {
+            public void getPhoneInfoStatus(int code, String result) {
                 try {
                     JSONObject json = new JSONObject();
                     json.put("result", result);
-                    json.put("code", i);
-                    if (1022 == i) {
+                    json.put("code", code);
+                    if (1022 == code) {
                         callback.onResult(true, json);
                         return;
                     }
