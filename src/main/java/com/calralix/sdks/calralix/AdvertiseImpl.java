@@ -39,17 +39,17 @@ public class AdvertiseImpl implements SdkPlugin {
     private int buAdsWeight = 50;
     private int gdtAdsWeight = 50;
 
-    private AdType2 currentAdsType = AdType2.GDTADS;
+    private AdType currentAdsType = AdType.GDTADS;
 
-    enum AdType2 {
+    enum AdType {
         GDTADS,
         BUADS,
         CORAL,
     }
 
-    private List<AdType2> adsOrder = null;
-    private HashMap<AdType2, SdkPlugin> adsImpls = null;
-    private HashMap<AdType2, Integer> adsWeights = null;
+    private List<AdType> adsOrder = null;
+    private HashMap<AdType, SdkPlugin> adsImpls = null;
+    private HashMap<AdType, Integer> adsWeights = null;
 
     /*
      * 按顺序依次加载广告，失败时尝试下一个
@@ -59,7 +59,7 @@ public class AdvertiseImpl implements SdkPlugin {
         // submitOrder sets the weights every type is skipped and the callback gets (false,
         // lastErrorCode).
         if (adsOrder.size() > 0) {
-            AdType2 cur = adsOrder.get(0);
+            AdType cur = adsOrder.get(0);
             adsOrder.remove(0);
             // A type is skipped when its weight is missing or zero, or when its plugin failed to
             // load.
@@ -104,13 +104,13 @@ public class AdvertiseImpl implements SdkPlugin {
         // r is 0 and GDT goes first.
         int r = (int) (Math.random() *(buAdsWeight + gdtAdsWeight));
         if (r < this.buAdsWeight) {
-            currentAdsType = AdType2.BUADS;
-            adsOrder.add(AdType2.BUADS);
-            adsOrder.add(AdType2.GDTADS);
+            currentAdsType = AdType.BUADS;
+            adsOrder.add(AdType.BUADS);
+            adsOrder.add(AdType.GDTADS);
         } else {
-            currentAdsType = AdType2.GDTADS;
-            adsOrder.add(AdType2.GDTADS);
-            adsOrder.add(AdType2.BUADS);
+            currentAdsType = AdType.GDTADS;
+            adsOrder.add(AdType.GDTADS);
+            adsOrder.add(AdType.BUADS);
         }
         Log.d(logTag, String.format("random cur ads type, buads[1:%d] vs gdt[0:%d], r=%d, winner: ", buAdsWeight, gdtAdsWeight, r) + currentAdsType);
     }
@@ -123,14 +123,14 @@ public class AdvertiseImpl implements SdkPlugin {
 
     @Override
     public void onActivityCreate(Activity activity) {
-        for (Map.Entry<AdType2, SdkPlugin> p:adsImpls.entrySet()) {
+        for (Map.Entry<AdType, SdkPlugin> p:adsImpls.entrySet()) {
             p.getValue().onActivityCreate(activity);
         }
     }
 
     @Override
     public void onActivityDestroy(Activity activity) {
-        for (Map.Entry<AdType2, SdkPlugin> p:adsImpls.entrySet()) {
+        for (Map.Entry<AdType, SdkPlugin> p:adsImpls.entrySet()) {
             p.getValue().onActivityDestroy(activity);
         }
     }
@@ -139,7 +139,7 @@ public class AdvertiseImpl implements SdkPlugin {
     @Override
     public String[] getPermissions() {
         Set<String> permissions=new HashSet<>();
-        for (Map.Entry<AdType2, SdkPlugin> p: adsImpls.entrySet()) {
+        for (Map.Entry<AdType, SdkPlugin> p: adsImpls.entrySet()) {
             String[] requestPermissions = p.getValue().getPermissions();
             if (requestPermissions != null) {
                 for (int j = 0; j < requestPermissions.length; j++) {
@@ -158,21 +158,21 @@ public class AdvertiseImpl implements SdkPlugin {
 
     @Override
     public void onActivityPause(Activity activity) {
-        for (Map.Entry<AdType2, SdkPlugin> p:adsImpls.entrySet()) {
+        for (Map.Entry<AdType, SdkPlugin> p:adsImpls.entrySet()) {
             p.getValue().onActivityPause(activity);
         }
     }
 
     @Override
     public void onActivityResume(Activity activity) {
-        for (Map.Entry<AdType2, SdkPlugin> p:adsImpls.entrySet()) {
+        for (Map.Entry<AdType, SdkPlugin> p:adsImpls.entrySet()) {
             p.getValue().onActivityResume(activity);
         }
     }
 
     @Override
     public void attachContext(Context context) {
-        for (Map.Entry<AdType2, SdkPlugin> p:adsImpls.entrySet()) {
+        for (Map.Entry<AdType, SdkPlugin> p:adsImpls.entrySet()) {
             p.getValue().attachContext(context);
         }
     }
@@ -216,7 +216,7 @@ public class AdvertiseImpl implements SdkPlugin {
             try {
                 buAds = (SdkPlugin) Class.forName("com.calralix.sdks.buads.AdvertiseImpl").newInstance();
                 buAds.initContext(context);
-                adsImpls.put(AdType2.BUADS, buAds);
+                adsImpls.put(AdType.BUADS, buAds);
             } catch (Exception e) {
                 Log.e(logTag, e.getLocalizedMessage(), e);
             }
@@ -225,7 +225,7 @@ public class AdvertiseImpl implements SdkPlugin {
             try {
                 gdtAds = (SdkPlugin) Class.forName("com.calralix.sdks.gdtads.AdvertiseImpl").newInstance();
                 gdtAds.initContext(context);
-                adsImpls.put(AdType2.GDTADS, gdtAds);
+                adsImpls.put(AdType.GDTADS, gdtAds);
             } catch (Exception e) {
                 Log.e(logTag, e.getLocalizedMessage(), e);
             }
@@ -234,7 +234,7 @@ public class AdvertiseImpl implements SdkPlugin {
             try {
                 coralAds = (SdkPlugin) Class.forName("com.calralix.sdks.coralads.AdvertiseImpl").newInstance();
                 coralAds.initContext(context);
-                adsImpls.put(AdType2.CORAL, coralAds);
+                adsImpls.put(AdType.CORAL, coralAds);
             } catch (Exception e) {
                 Log.e(logTag, e.getLocalizedMessage(), e);
             }
@@ -254,7 +254,7 @@ public class AdvertiseImpl implements SdkPlugin {
     @Override
     public void submitOrder(Activity activity, JSONObject order, StatusCallback callback) {
         // Every plugin receives the order before the weights are read from it.
-        for (Map.Entry<AdType2, SdkPlugin> p:adsImpls.entrySet()) {
+        for (Map.Entry<AdType, SdkPlugin> p:adsImpls.entrySet()) {
             p.getValue().submitOrder(activity, order, callback);
         }
 
@@ -263,9 +263,9 @@ public class AdvertiseImpl implements SdkPlugin {
             // If buadsOdd is missing, neither weight changes. If only gdtadsOdd is missing, BU is
             // updated and GDT is not. The roll below runs in either case.
             buAdsWeight = order.getInt("buadsOdd");
-            adsWeights.put(AdType2.BUADS, buAdsWeight);
+            adsWeights.put(AdType.BUADS, buAdsWeight);
             gdtAdsWeight = order.getInt("gdtadsOdd");
-            adsWeights.put(AdType2.GDTADS, gdtAdsWeight);
+            adsWeights.put(AdType.GDTADS, gdtAdsWeight);
         } catch (JSONException e) {
             Log.e(logTag, e.toString(), e);
         }
