@@ -109,7 +109,7 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public void verifyRealName(Activity activity, Object templateid, PayCallback cb) {
+    public void verifyRealName(Activity activity, Object info, PayCallback cb) {
 
         Log.e(tag, "taptap login!");
         // Only the public_profile scope is requested. Cancel and failure both report an empty
@@ -201,7 +201,7 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public void setRequestCode(Activity activity, int rquestCode) {
+    public void setRequestCode(Activity activity, int requestCode) {
         TapTapSdk.setPreferredLanguage(TapTapLanguage.AUTO);
     }
 
@@ -224,18 +224,18 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public void bindPhone(Activity activity, String topic, String tags) throws JSONException {
+    public void bindPhone(Activity activity, String content, String imagePaths) throws JSONException {
         // The game sends its image paths here. split drops trailing empty pieces but keeps inner
         // ones and does not trim. For example, "a,b,,c" gives four paths including "", "a,b,,"
         // gives two, and " a" keeps its space.
-        String[] tagArray = tags.split(",");
-        List<String> tagList = new ArrayList<>();
-        for (int i = 0; i < tagArray.length; i++) {
-            tagList.add(tagArray[i]);
+        String[] pathArray = imagePaths.split(",");
+        List<String> pathList = new ArrayList<>();
+        for (int i = 0; i < pathArray.length; i++) {
+            pathList.add(pathArray[i]);
         }
         TapTapMoment.publish(new PublishMetaData(
-                topic,
-                tagList,
+                content,
+                pathList,
                 new ArrayList<String>()));
     }
 
