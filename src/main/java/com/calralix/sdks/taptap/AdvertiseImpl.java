@@ -242,8 +242,8 @@ public class AdvertiseImpl implements SdkPlugin {
 		}
 	}
 
-	public void setPersonalAdsEnabled(boolean isOnline) {
-		TapAdSdk.putMediaGlobalSettings("personal_ads_type", isOnline ? "1" : "0");
+	public void setPersonalAdsEnabled(boolean enabled) {
+		TapAdSdk.putMediaGlobalSettings("personal_ads_type", enabled ? "1" : "0");
 	}
 
 	/**

@@ -221,8 +221,8 @@ public class DirichletAdvertiseImpl implements SdkPlugin {
 		}
 	}
 
-	public void setPersonalAdsEnabled(boolean isOnline) {
-		DirichletSdk.putMediaGlobalSettings("personal_ads_type", isOnline ? "1" : "0");
+	public void setPersonalAdsEnabled(boolean enabled) {
+		DirichletSdk.putMediaGlobalSettings("personal_ads_type", enabled ? "1" : "0");
 	}
 
 	/**
