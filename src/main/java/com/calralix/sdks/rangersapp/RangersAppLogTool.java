@@ -91,7 +91,6 @@ public class RangersAppLogTool {
                 @Override
                 public void onInitSuccess() {
                     Log.d(logTag, "onInitSuccess");
-                    JSONObject obj = new JSONObject();
 
                     // Only this callback sets initialized, so events sent earlier are dropped.
                     initialized = true;
@@ -155,7 +154,7 @@ public class RangersAppLogTool {
             });
 
             // Runs on the UI thread because init() posts initSdk there.
-            Application application = (Application) activity.getApplication();
+            Application application = activity.getApplication();
             BDConvert.INSTANCE.init(application, config);
 
         } catch (PackageManager.NameNotFoundException e) {

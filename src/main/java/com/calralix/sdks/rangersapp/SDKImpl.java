@@ -24,9 +24,9 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public void setBooleanConfig(String userId, boolean activity) {
+    public void setBooleanConfig(String userId, boolean result) {
         Log.d(logTag, "loginRangersAppLog: " + userId);
-        RangersAppLogTool.getInstance().login(userId, activity);
+        RangersAppLogTool.getInstance().login(userId, result);
     }
 
     @Override
@@ -36,9 +36,9 @@ public class SDKImpl extends GameSdkBase implements GameSdkApi {
     }
 
     @Override
-    public void setSoundEnabled(String userId, boolean activity) throws JSONException {
+    public void setSoundEnabled(String userId, boolean result) throws JSONException {
         Log.d(logTag, "registerRangersAppLog: " + userId);
-        RangersAppLogTool.getInstance().register(userId, activity);
+        RangersAppLogTool.getInstance().register(userId, result);
     }
 
     @Override
