@@ -50,7 +50,7 @@ public class WXEntryBaseActivity extends Activity implements IWXAPIEventHandler 
         } else if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             android.util.Log.d("payWithWechat", "got resp! errorCode = " + resp.errCode);
             WechatWrapper.getInstance().onPayResp(resp);
-        }else if (resp.getType() == 19) {
+        }else if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             android.util.Log.d("openMiniProgram", "got resp! errorCode = " + resp.errCode);
         }
         finish();
