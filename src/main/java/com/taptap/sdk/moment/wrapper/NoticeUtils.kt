@@ -19,8 +19,7 @@ internal class NoticeUtils private constructor() {
         }
 
         suspend fun getNoticeInfo(clientId: String): Result<NoticeInfo> {
-            val result = TapMomentApi.getNoticeInfo(clientId, buildXua())
-            return result
+            return TapMomentApi.getNoticeInfo(clientId, buildXua())
         }
     }
 }

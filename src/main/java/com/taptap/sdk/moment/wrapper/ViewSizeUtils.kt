@@ -12,24 +12,24 @@ object ViewSizeUtils {
         if (view == null) return
 
         // shorter side of the device screen
-        val p = DeviceUtils.getDeviceSize(view.context).run {
+        val shorterSide = DeviceUtils.getDeviceSize(view.context).run {
             this[0].coerceAtMost(this[1])
         }
 
         // A non-positive screen size leaves the view's layout untouched.
-        if (p <= 0) return
+        if (shorterSide <= 0) return
 
         view.layoutParams.apply {
             when (orientation) {
                 Orientation.LANDSCAPE -> {
                     // For example, a shorter side of 1080 px gives 648 px plus 84 dp converted to
                     // pixels.
-                    width = (p * 0.6).toInt() + 84f.getDip()
+                    width = (shorterSide * 0.6).toInt() + 84f.getDip()
                     height = ViewGroup.LayoutParams.MATCH_PARENT
                 }
                 Orientation.PORTRAIT -> {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
-                    height = (p * 0.6).toInt() + 84f.getDip()
+                    height = (shorterSide * 0.6).toInt() + 84f.getDip()
                 }
                 else -> {
                     // Other orientations keep the current layout params and skip reassignment.
