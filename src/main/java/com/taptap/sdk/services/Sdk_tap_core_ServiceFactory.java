@@ -27,25 +27,22 @@ public final class Sdk_tap_core_ServiceFactory {
         Map map = new LinkedHashMap<>();
         Object gidImpls = map.get(GidService.class);
         if (gidImpls == null) {
-            Class<GidService> key = GidService.class;
             gidImpls = SetsKt.emptySet();
-            map.put(key, gidImpls);
+            map.put(GidService.class, gidImpls);
         }
         Pair gidEntry = TuplesKt.to(GidService.class, SetsKt.plus((Set) gidImpls, GidServiceImpl.class));
         map.put(gidEntry.getFirst(), gidEntry.getSecond());
         Object initializerImpls = map.get(InitializerService.class);
         if (initializerImpls == null) {
-            Class<InitializerService> key = InitializerService.class;
             initializerImpls = SetsKt.emptySet();
-            map.put(key, initializerImpls);
+            map.put(InitializerService.class, initializerImpls);
         }
         Pair initializerEntry = TuplesKt.to(InitializerService.class, SetsKt.plus((Set) initializerImpls, InitializerServiceImpl.class));
         map.put(initializerEntry.getFirst(), initializerEntry.getSecond());
         Object openLogImpls = map.get(OpenLogService.class);
         if (openLogImpls == null) {
-            Class<OpenLogService> key = OpenLogService.class;
             openLogImpls = SetsKt.emptySet();
-            map.put(key, openLogImpls);
+            map.put(OpenLogService.class, openLogImpls);
         }
         Pair openLogEntry = TuplesKt.to(OpenLogService.class, SetsKt.plus((Set) openLogImpls, OpenLogServiceImpl.class));
         map.put(openLogEntry.getFirst(), openLogEntry.getSecond());
