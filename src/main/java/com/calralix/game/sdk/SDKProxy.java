@@ -815,9 +815,9 @@ public class SDKProxy implements ApplicationInitializer{
         }
     }
 
-    public void xhPay(Activity activity, String uid, String serverId, String serverName, int lv, String roleId, String roleName, String expireTime, String eventId, String eventPrice, String eventCoin, String isMonthly, int eventTime) {
+    public void xhPay(Activity activity, String channel, String userId, String tradeNo, int amount, String type, String contentId, String name, String serverId, String serverName, String roleId, String roleName, int roleLevel) {
         if(sdkImpl!=null) {
-            sdkImpl.submitExtendedData(activity, uid, serverId, serverName, lv, roleId, roleName, expireTime, eventId, eventPrice, eventCoin, isMonthly, eventTime);
+            sdkImpl.submitExtendedData(activity, channel, userId, tradeNo, amount, type, contentId, name, serverId, serverName, roleId, roleName, roleLevel);
         }
     }
 

@@ -107,7 +107,7 @@ public interface GameSdkApi {
 
     void onSdkBackground(Activity activity);
 
-    void submitExtendedData(Activity activity, String userId, String userName, String roleId, int level, String roleName, String serverId, String serverName, String guildId, String guildName, String vipLevel, String extra, int status);
+    void submitExtendedData(Activity activity, String channel, String userId, String tradeNo, int amount, String type, String contentId, String name, String serverId, String serverName, String roleId, String roleName, int roleLevel);
 
     void showAd(Activity activity, ExitCallback adCallback);
 

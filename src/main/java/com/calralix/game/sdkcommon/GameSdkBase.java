@@ -138,18 +138,18 @@ public class  GameSdkBase {
 
     public void submitExtendedData(
             Activity activity,
-            String state,
-            String templateId,
-            String options,
-            int action,
-            String roleName,
-            String roleLevel,
+            String channel,
+            String userId,
+            String tradeNo,
+            int amount,
+            String type,
+            String contentId,
+            String name,
             String serverId,
             String serverName,
-            String gamePower,
-            String partyName,
             String roleId,
-            int reason
+            String roleName,
+            int roleLevel
     ) { }
 
     public void reportUserAction(Activity activity, int type, JSONObject param) { }
